@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * Network passed to AdListener.onSelect.
+ */
+public enum AdNetwork {
+    ADMOB,
+    FACEBOOK
+}

@@ -1,0 +1,25 @@
+package ads.admob;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import ui.Logger;
+
+/**
+ * Starts the Mobile Ads SDK. Completion is only logged, whatever the status of each adapter.
+ */
+public final class AdMobInitializer {
+    public static void initialize(Context context) {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
+            @SuppressLint("DefaultLocale")
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                Logger.debug("AdMobAdConfig", "Admob initialize SUCCESSFULLY");
+            }
+        });
+    }
+}

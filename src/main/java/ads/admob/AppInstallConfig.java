@@ -1,0 +1,7 @@
+package ads.admob;
+
+/**
+ * Holds no state; NativeAdManager checks only whether it is null.
+ */
+public class AppInstallConfig {
+}

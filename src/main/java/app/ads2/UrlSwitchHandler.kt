@@ -1,0 +1,16 @@
+package app.ads2
+
+import android.app.Activity
+import app.ads.facebook.AppUtils
+import app.dialog.UpdateDialog
+
+class UrlSwitchHandler(val activity: Activity) : UpdateDialog.UpdateListener() {
+    override fun onUpdate(urlSwitch: String) {
+        // A blank URL falls back to the store page for the fixed package.
+        if (AppUtils.isBlank(urlSwitch)) {
+            AppUtils.openMarketPage(activity, "com.example.officedocument")
+        } else {
+            AppUtils.openUrl(activity, urlSwitch)
+        }
+    }
+}

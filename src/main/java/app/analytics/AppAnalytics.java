@@ -1,0 +1,125 @@
+package app.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import b.g.b.d.h.a.hu;
+import b.g.d.g_2;
+import b.g.d.l.i_2;
+import b.g.d.l.j.j.a0;
+import b.g.d.l.j.j.w;
+import b.g.d.l.j.j.x;
+import b.g.d.w.l_2;
+import b.g.d.w.m_2;
+import b.g.d.w.o_2;
+import b.g.d.w.p.k_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppAnalytics {
+
+    /**
+     * Lazily created and unsynchronized. Only the first caller's context is used.
+     */
+    public static AppAnalytics instance;
+    public FirebaseAnalytics analytics;
+    public l_2 remoteConfig;
+
+    public AppAnalytics(Context context) {
+        analytics = FirebaseAnalytics.getInstance(context);
+        g_2 firebaseApp = g_2.b();
+        firebaseApp.a();
+        remoteConfig = firebaseApp.g.a(o_2.class).b("firebase");
+    }
+
+    public static AppAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppAnalytics(context);
+        }
+        return instance;
+    }
+
+    public static void logError(String TAG, String error) {
+        i_2 crashlytics = i_2.a();
+        String message = TAG + " Error: " + error;
+        a0 core = crashlytics.a;
+        // Record the message together with the time elapsed since the core's reference time.
+        long elapsed = System.currentTimeMillis() - core.c;
+        w controller = core.f;
+        controller.e.b(new x(controller, elapsed, message));
+    }
+
+    public l_2 setConfigDefaults(final boolean isDebug, HashMap<String,  Object> configDefaults) {
+
+        final l_2 conf = remoteConfig;
+        m_2 set;
+
+        // Sets the shared static FetchSettings.CACHE_EXPIRATION_SECONDS: 0 in debug, 60 * 60 =
+        // 3600 otherwise.
+        if (isDebug) {
+            FetchSettings.CACHE_EXPIRATION_SECONDS = 0;
+            m_2.b_2 builder = new m_2.b_2();
+            builder.b(3600);
+            set = builder.a();
+        } else {
+            FetchSettings.CACHE_EXPIRATION_SECONDS = 60 * 60;
+            set = new m_2.b_2().a();
+        }
+
+        // Apply the settings asynchronously.
+        hu.b(conf.b_4, new b.g.d.w.b_2(conf, set));
+
+        l_2 defaultsTarget = remoteConfig;
+        // Defaults are stored as strings; byte arrays are decoded, everything else uses toString().
+        HashMap<String, String> stringDefaults = new HashMap<>();
+        // Every value must be non-null because toString() is called on it. Byte arrays are decoded
+        // with the platform default charset.
+        for (Map.Entry<String, Object> entry : configDefaults.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                stringDefaults.put(entry.getKey(), new String((byte[]) value));
+                continue;
+            }
+            stringDefaults.put(entry.getKey(), value.toString());
+        }
+
+        k_2 defaultsContainer;
+        try {
+            Date defaultDate = k_2.a;
+            new JSONObject();
+            Date fetchDate = k_2.a;
+            JSONArray emptyArray = new JSONArray();
+            JSONObject emptyObject = new JSONObject();
+            JSONObject defaultsJson = new JSONObject(stringDefaults);
+            defaultsContainer = new k_2(defaultsJson, fetchDate, emptyArray, emptyObject);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            hu.d(null);
+            return remoteConfig;
+        }
+        // Both paths return the same remoteConfig instance.
+        defaultsTarget.e.c(defaultsContainer).o(b.g.d.w.d_2.a);
+        return remoteConfig;
+    }
+
+    public void logEvent(AnalyticsEvent event, Bundle params) {
+        // Events are silently dropped when analytics is null. The logged name is the enum
+        // constant's name.
+        if (analytics != null)
+            analytics.b_4.b(null, event.toString(), params, false, true, null);
+    }
+
+    public void logCustomEvent(String event, Bundle params) {
+        if (analytics != null)
+            analytics.b_4.b(null, event, params, false, true, null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.store
+
+/**
+ * runIfAllowed passes false directly when the form is skipped.
+ */
+interface ConsentListener {
+    fun onResult(accepted: Boolean)
+}

@@ -1,0 +1,27 @@
+package app.document.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import i.l.b.j_2;
+
+/**
+ * Lends DocumentFragment's Lifecycle to observers bound through this owner, so their observation
+ * ends with that lifecycle.
+ */
+public final class ListFragmentLifecycleOwner implements LifecycleOwner {
+  public final DocumentFragment fragment;
+
+  @Override
+  public final Lifecycle b() {
+    Fragment documentFragment = this.fragment;
+    DocumentFragment.Factory factory = DocumentFragment.Companion;
+    j_2.d(documentFragment, "this$0");
+    return documentFragment.d0;
+  }
+
+  public ListFragmentLifecycleOwner(DocumentFragment documentFragment) {
+    this.fragment = documentFragment;
+  }
+}

@@ -1,0 +1,32 @@
+package app.intent.launch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import i.l.b.j_2;
+
+/**
+ * Opens the dialer with the parsed number filled in. Nothing is called until the user confirms.
+ */
+public final class DialNumberTask implements Runnable {
+    public final PhoneResultParser parser;
+    public final Context context;
+
+    public DialNumberTask(PhoneResultParser parser, Context context) {
+        this.parser = parser;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        PhoneResultParser parserClz = parser;
+        Context contextClz = context;
+        j_2.d(parserClz, "this$0");
+        try {
+            contextClz.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(j_2.f("tel:", parserClz.phone))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.intent.launch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import i.l.b.j_2;
+
+/**
+ * Opens the parsed URL through an app chosen by the user.
+ */
+public final class ViewUriTask implements Runnable {
+    public final UrlResultParser parser;
+    public final Context context;
+
+    public ViewUriTask(UrlResultParser parser, Context context) {
+        this.parser = parser;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        UrlResultParser parserClz = parser;
+        Context contextClz = context;
+        j_2.d(parserClz, "this$0");
+        try {
+            // The chooser lets the user pick a browser or other handler.
+            contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(parserClz.url)), "Choose One"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

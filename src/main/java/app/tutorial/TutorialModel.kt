@@ -1,0 +1,5 @@
+package app.tutorial
+
+import androidx.fragment.app.Fragment
+
+class TutorialModel(var fragment: Fragment)

@@ -1,0 +1,23 @@
+package app.tutorial
+
+import android.view.View
+import android.view.ViewGroup
+import app.ads.facebook.AppUtils
+import app.ui.actions.BaseBindingFragment
+import app.ui.databinding.BaseTipBinding
+import com.melvarel.ms.office.document.R
+
+class TutorialTwoFragment : BaseBindingFragment<BaseTipBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tutorial
+    }
+
+    override fun bindViews(view: View) {
+        AppUtils.loadImage(o(), binding.ivTip, R.drawable.img_tip_2)
+        applyImageSize(binding.ivTip, 1080)
+        binding.tvTitle.text = F().getString(R.string.tutorial_two_title)
+        binding.tvDetail.text = F().getString(R.string.tutorial_two_detail)
+
+        (binding.tvDetail.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 40, 0, 0)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.actions
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import app.ads.facebook.AppUtils
+import com.melvarel.ms.office.document.R
+
+/**
+ * Dialog base that sizes views relative to a 1080 px wide layout, scaled to the real screen width.
+ */
+open class ScaledDialog(context: Context) : Dialog(context, R.style.ThemeDialog) {
+
+    init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    /**
+     * Width scales by screen/1080; height keeps the given aspect ratio. Screen 720, (540, 300)
+     * gives 360 x 200; height 0 gives a 360 x 360 square.
+     */
+    open fun View.resizeView(destinationWidth: Int, destinationHeight: Int = 0) {
+        val widthPixels = AppUtils.getSystemDisplayMetrics().widthPixels * destinationWidth / 1080
+        val result = if(destinationHeight != 0) widthPixels * destinationHeight / destinationWidth else widthPixels
+        layoutParams.apply {
+            width = widthPixels
+            height = result
+        }
+    }
+    /**
+     * Like resizeView, but with hasLandscape the reference width is 1920 instead of 1080.
+     */
+    open fun View.resizeViewFor(destinationWidth: Int, destinationHeight: Int = 0, hasLandscape: Boolean = false) {
+        val widthPixels = AppUtils.getSystemDisplayMetrics().widthPixels * destinationWidth / if (hasLandscape) 1920 else 1080
+        val result = if(destinationHeight != 0) widthPixels * destinationHeight / destinationWidth else widthPixels
+        layoutParams.apply {
+            width = widthPixels
+            height = result
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.document.fetch.DocumentTypeViewModel;
+
+public abstract class HomeFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView loadingImage;
+    @NonNull
+    public final LinearLayout adsContainer;
+    @NonNull
+    public final LinearLayout updateContainer;
+    @NonNull
+    public final TextView loadingText;
+    @NonNull
+    public final TextView sponsoredText;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final RecyclerView documentList;
+
+
+    /**
+     * Subclasses pass views by position: ads container, loading image, update container, root,
+     * update layout, progress bar, document list, loading text, sponsored text.
+     */
+    public HomeFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adsContainer, ImageView loadingImage, LinearLayout updateContainer, LinearLayout lnRoot, RelativeLayout updateLayout, ProgressBar progressBar, RecyclerView documentList, TextView loadingText, TextView sponsoredText) {
+        super(bindingComponent, root, localFieldCount);
+        this.adsContainer = adsContainer;
+        this.loadingImage = loadingImage;
+        this.updateContainer = updateContainer;
+        this.progressBar = progressBar;
+        this.documentList = documentList;
+        this.loadingText = loadingText;
+        this.sponsoredText = sponsoredText;
+    }
+
+    /**
+     * Accepts null, so implementations must cope with a missing view model.
+     */
+    public abstract void setListener(@Nullable DocumentTypeViewModel viewModel);
+}

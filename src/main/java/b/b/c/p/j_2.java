@@ -1,0 +1,57 @@
+package b.b.c.p;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/** A variation of {@link ByteArrayOutputStream} that uses a pool of byte arrays. */
+public class j_2 extends ByteArrayOutputStream {
+	/** Pool that supplies and takes back the buffers. */
+	public final c b;
+
+	public j_2(c pool, int size) {
+		b = pool;
+		// Holds at least 256 bytes even when size is 0 or negative.
+		buf = pool.a(Math.max(size, 256));
+	}
+
+	@Override
+	public synchronized void write(byte[] buffer, int offset, int len) {
+		c(len);
+		super.write(buffer, offset, len);
+	}
+
+	@Override
+	public synchronized void write(int oneByte) {
+		c(1);
+		super.write(oneByte);
+	}
+
+	@Override
+	public void close() throws IOException {
+		// The buffer goes back to the pool and is nulled, so the stream must not be written after
+		// close.
+		b.b(buf);
+		buf = null;
+
+		super.close();
+	}
+
+	@Override
+	public void finalize() {
+		b.b(buf);
+	}
+
+	public final void c(int extra) {
+		// If the pending bytes don't fit, move to a pooled buffer twice the needed size
+		// and return the old buffer to the pool.
+		int newCount = count + extra;
+		if (newCount <= buf.length) {
+			return;
+		}
+		// Example: count 200 plus extra 100 on a 256-byte buffer requests 600 bytes.
+		byte[] newBuf = b.a(newCount * 2);
+		System.arraycopy(buf, 0, newBuf, 0, count);
+		b.b(buf);
+		buf = newBuf;
+	}
+}

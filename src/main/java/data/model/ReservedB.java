@@ -1,0 +1,7 @@
+package data.model;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class ReservedB {
+}

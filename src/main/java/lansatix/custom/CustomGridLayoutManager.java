@@ -1,0 +1,16 @@
+package lansatix.custom;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class CustomGridLayoutManager extends GridLayoutManager {
+
+    /**
+     * Always returns false, regardless of what the superclass would return.
+     */
+    @Override
+    public boolean q() { return false; }
+
+    protected CustomGridLayoutManager() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import b.h.a.i_2;
+
+import com.melvarel.all.document.models.Document;
+
+import java.util.Comparator;
+
+public final class DocumentComparator<T> implements Comparator {
+    /**
+     * Fixed at construction, so one comparator always uses a single mode.
+     */
+    public final int sortMode;
+    public DocumentComparator(int sortMode) {
+        this.sortMode = sortMode;
+    }
+
+    // Sorts documents in descending order: mode 0 by date, mode 1 by time opened.
+    @Override
+    public final int compare(Object o1, Object o2) {
+        int sortMode = this.sortMode;
+        if (sortMode != 0) {
+            if (sortMode != 1) {
+                // Any sortMode other than 0 or 1 throws a NullPointerException, since throwing
+                // null does so.
+                throw null;
+            }
+            // Elements must be Document instances, or these casts throw ClassCastException.
+            return i_2.q(((Document)o2).getTimeOpen(), ((Document)o1).getTimeOpen());
+        }
+        return i_2.q(((Document)o2).getDateTime(), ((Document)o1).getDateTime());
+    }
+}
