@@ -19,7 +19,7 @@ interface DocumentDao {
     @Delete
     fun deleteDocument(document: Document)
 
-    @Query
+    @Query("SELECT * FROM table_document ORDER BY time_open DESC LIMIT 25")
     fun getAllDocuments(): List<Document>
 
     @Insert
@@ -28,13 +28,13 @@ interface DocumentDao {
     @Delete
     fun deleteFavorite(document: DocumentFavorite)
 
-    @Query
+    @Query("SELECT * FROM table_favorite ORDER BY date_time DESC")
    fun getAllFavorites(): List<DocumentFavorite>
 
     /**
      * Returns null when no favorite matches the path.
      */
-    @Query
+    @Query("SELECT * FROM table_favorite WHERE file_path = :path")
     fun findFavorite(path: String): DocumentFavorite?
 
 }

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melvarel.all.document.models.Document
 import com.melvarel.all.document.models.DocumentFavorite
-import core.document.app.common.dao.DocumentDao
+import app.data.store.DocumentDao
 
 /**
  * Version 4 must match the highest migration target; a schema change without a new migration fails
@@ -48,7 +48,7 @@ abstract class DocumentRoomDatabase : RoomDatabase() {
             }
         }
 
-        fun getInstance(context: Context): DocumentRoomDatabase {
+        fun getDatabase(context: Context): DocumentRoomDatabase {
             if (INSTANCE == null) {
                 synchronized(this) {
                     val dbBuilder = Room.databaseBuilder(

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.store.DocumentDao;
-import app.data.store.DocumentDao_Impl;
+import app.data.store.DocumentDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,19 +71,19 @@ public final class DocumentRoomDatabase_Impl extends DocumentRoomDatabase {
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `table_document`");
                 _db.execSQL("DROP TABLE IF EXISTS `table_favorite`");
-                List<Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
+                List<? extends Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        DocumentRoomDatabase_Impl.this.mCallbacks.get(i).b();
+                        DocumentRoomDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             public void onCreate(SupportSQLiteDatabase _db) {
-                List<Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
+                List<? extends Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        DocumentRoomDatabase_Impl.this.mCallbacks.get(i).a();
+                        DocumentRoomDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class DocumentRoomDatabase_Impl extends DocumentRoomDatabase {
                 // the open database.
                 DocumentRoomDatabase_Impl.this.mDatabase = _db;
                 DocumentRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                List<Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
+                List<? extends Callback> list = DocumentRoomDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         DocumentRoomDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
@@ -144,9 +144,23 @@ public final class DocumentRoomDatabase_Impl extends DocumentRoomDatabase {
         Context context = databaseConfiguration.context;
         SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
         // A null name gives an in-memory database.
-        builder.mName = databaseConfiguration.name;
-        builder.mCallback = roomOpenHelper;
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            _db.execSQL("DELETE FROM `table_document`");
+            _db.execSQL("DELETE FROM `table_favorite`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
@@ -162,7 +176,7 @@ public final class DocumentRoomDatabase_Impl extends DocumentRoomDatabase {
     }
 
     @Override
-    public DocumentDao getDocumentDao() {
+    public DocumentDao documentDao() {
         if (this.documentDao != null) {
             return this.documentDao;
         }
@@ -170,7 +184,7 @@ public final class DocumentRoomDatabase_Impl extends DocumentRoomDatabase {
             // Checked again under the lock so that concurrent callers never create two DAO
             // instances.
             if (this.documentDao == null) {
-                this.documentDao = new DocumentDao_Impl(this);
+                this.documentDao = new DocumentDaoImpl(this);
             }
             return this.documentDao;
         }
