@@ -22,14 +22,13 @@ public class DialogHelper {
         if (activity != null && !activity.isFinishing())
         {
             AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-            // Writes the caller's cancelable flag, title, confirm text and confirm listener into
-            // the builder. The cancel button goes through b.
-            alert.a.k = cancelable;
-            alert.a.f = alert.a.a.getText(title_res);
-            alert.a.g = alert.a.a.getText(confirmText_res);
-            alert.a.h = confirmListener;
-            alert.b(cancelText_res, cancelListener);
-            AlertDialog dialog = alert.a();
+            // Writes the caller's cancelable flag, message, confirm text and confirm listener into
+            // the builder, then the cancel button.
+            alert.setCancelable(cancelable);
+            alert.setMessage(title_res);
+            alert.setPositiveButton(confirmText_res, confirmListener);
+            alert.setNegativeButton(cancelText_res, cancelListener);
+            AlertDialog dialog = alert.create();
             dialog.show();
         }
     }

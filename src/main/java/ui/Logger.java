@@ -32,4 +32,24 @@ public class Logger {
     public static void info(String message) {
         if (enabled) Log.i("BAZOOKA", "" + message);
     }
+
+    public static void debug(String message) {
+        if (enabled) Log.d("BAZOOKA", "" + message);
+    }
+
+    public static void info(String tag, String message) {
+        infoWithTag(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        if (enabled) Log.w(tag, "" + message);
+    }
+
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void print(String tag, String message) {
+        debug(tag, message);
+    }
 }

@@ -103,4 +103,62 @@ public class Permissions {
                 R.string.message_permission_denied_remember, R.string.text_button_setting,
                 R.string.text_button_cancel, cancelable, listener, permissionRemembers);
     }
+    // The same operations under the names the screens call them by. Asking again after a refusal
+    // goes through the retry dialog; a permanent refusal through the settings dialog.
+
+    public static boolean isGranted(Activity activity, String permission) {
+        return hasPermission(activity, permission);
+    }
+
+    public static void request(Activity activity, String permission, int requestCode) {
+        requestPermission(activity, permission, requestCode);
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode,
+            boolean finishActivity) {
+        showPermissionDenied(activity, permission, requestCode, finishActivity);
+    }
+
+    public static void requestPermissionAgain(Activity activity, String permission,
+            int requestCode, boolean finishActivity) {
+        showPermissionDenied(activity, permission, requestCode, finishActivity);
+    }
+
+    public static void requestAgain(Activity activity, String permission, int requestCode,
+            boolean finishActivity) {
+        showPermissionDenied(activity, permission, requestCode, finishActivity);
+    }
+
+    public static void requestPermissionWithRationale(Activity activity, String permission,
+            int requestCode, boolean finishActivity) {
+        showPermissionDenied(activity, permission, requestCode, finishActivity);
+    }
+
+    public static void showPermissionDialog(Activity activity,
+            DialogInterface.OnClickListener listener,
+            DialogInterface.OnClickListener permissionRemembers, boolean cancelable) {
+        showPermissionDeniedRemember(activity, listener, permissionRemembers, cancelable);
+    }
+
+    public static void showPermissionDeniedDialog(Activity activity,
+            DialogInterface.OnClickListener listener,
+            DialogInterface.OnClickListener permissionRemembers, boolean cancelable) {
+        showPermissionDeniedRemember(activity, listener, permissionRemembers, cancelable);
+    }
+
+    public static void showSettingsDialog(Activity activity,
+            DialogInterface.OnClickListener listener,
+            DialogInterface.OnClickListener permissionRemembers, boolean cancelable) {
+        showPermissionDeniedRemember(activity, listener, permissionRemembers, cancelable);
+    }
+
+    public static void showGoToSettingsDialog(Activity activity,
+            DialogInterface.OnClickListener listener,
+            DialogInterface.OnClickListener permissionRemembers, boolean cancelable) {
+        showPermissionDeniedRemember(activity, listener, permissionRemembers, cancelable);
+    }
+
+    public static void openForPackage(Context context, String pkg) {
+        openAppSettings(context, pkg);
+    }
 }
