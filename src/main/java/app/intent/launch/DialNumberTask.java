@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import i.l.b.j_2;
-
 /**
  * Opens the dialer with the parsed number filled in. Nothing is called until the user confirms.
  */
@@ -22,9 +20,8 @@ public final class DialNumberTask implements Runnable {
     public final void run() {
         PhoneResultParser parserClz = parser;
         Context contextClz = context;
-        j_2.d(parserClz, "this$0");
         try {
-            contextClz.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(j_2.f("tel:", parserClz.phone))));
+            contextClz.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + parserClz.phone)));
         } catch (Exception e) {
             e.printStackTrace();
         }

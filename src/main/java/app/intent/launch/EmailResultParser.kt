@@ -23,9 +23,9 @@ class EmailResultParser : QrResultFactory {
         var content = text
 
         try {
-            // Decoding runs only when the text has no "%". URLDecoder then still turns every "+"
-            // into a space.
-            if (!content.contains("%")) {
+            // Decoding runs only when the text has a "%" escape. URLDecoder then also turns every
+            // "+" into a space.
+            if (content.contains("%")) {
                 content = URLDecoder.decode(content, "utf-8")
             }
 

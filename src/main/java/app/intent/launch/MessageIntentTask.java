@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import i.l.b.j_2;
-
 /**
  * Opens an SMS draft or an email address, depending on which the parser found.
  */
@@ -22,16 +20,15 @@ public final class MessageIntentTask implements Runnable {
     public final void run() {
         SmsResultParser parserClz = parser;
         Context contextClz = context;
-        j_2.d(parserClz, "this$0");
         try {
             if (parserClz.isPhone) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(j_2.f("sms:", parserClz.phone)));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + parserClz.phone));
                 // The body goes only with SMS. The mailto branch sends just the address.
                 intent.putExtra("sms_body", parserClz.body);
                 // A chooser is shown so the user picks the app each time.
                 contextClz.startActivity(Intent.createChooser(intent, "Choose One"));
             } else {
-                contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(j_2.f("mailto:", parserClz.email))), "Choose One"));
+                contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + parserClz.email)), "Choose One"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import i.l.b.j_2;
-
 /**
  * Opens finalText as a URI through a chooser.
  */
@@ -22,7 +20,6 @@ public final class ShareTextTask implements Runnable {
     public final void run() {
         String finalTextClz = finalText;
         Context contextClz = context;
-        j_2.d(finalTextClz, "$finalText");
         // There is no catch here, so a launch failure propagates to whoever runs this task.
         contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(finalTextClz)), "Choose One"));
     }

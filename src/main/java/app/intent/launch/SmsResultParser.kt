@@ -55,9 +55,9 @@ class SmsResultParser : QrResultFactory {
 
                 if (texts.size > 2) {
                     try {
-                        // Decoding is skipped when the body has a "%". Otherwise any "+" becomes a
-                        // space.
-                        if (texts[2].contains("%")) {
+                        // Decoding is skipped when the body has no "%" escape, so a "+" stays.
+                        // Otherwise any "+" also becomes a space.
+                        if (!texts[2].contains("%")) {
                             body = texts[2]
                         } else {
                             body = URLDecoder.decode(texts[2], "utf-8")

@@ -1,6 +1,7 @@
 package app.intent.launch
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.qr.result.QrResultFactory
@@ -10,8 +11,8 @@ import com.melvarel.ms.office.document.R
 class TextResultParser : QrResultFactory {
     override fun decode2(context: Context, text: String): ScanDetails {
         val contentView = TextResultView(context)
-        // ShareTextTask gets a search URL with the scanned text appended as is, while ScanDetails
-        // keeps the text itself.
+        // ShareTextTask gets a search URL with the scanned text encoded as its query, while
+        // ScanDetails keeps the text itself.
         return ScanDetails(
             text,
             context.resources.getString(R.string.type_text),
@@ -19,7 +20,7 @@ class TextResultParser : QrResultFactory {
             R.drawable.ic_search_qr,
             contentView,
 
-            ShareTextTask("https://www.google.com/search?q=$text", context)
+            ShareTextTask("https://www.google.com/search?q=${Uri.encode(text)}", context)
         )
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import i.l.b.j_2;
-
 /**
  * Opens the parsed URL through an app chosen by the user.
  */
@@ -22,7 +20,6 @@ public final class ViewUriTask implements Runnable {
     public final void run() {
         UrlResultParser parserClz = parser;
         Context contextClz = context;
-        j_2.d(parserClz, "this$0");
         try {
             // The chooser lets the user pick a browser or other handler.
             contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(parserClz.url)), "Choose One"));

@@ -59,7 +59,6 @@ class WifiConnectTask(private val text: String, private val context: Context) : 
             // A failure here is only logged. The settings screen and toast then never appear.
             try {
                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                wifiManager.addNetwork(wifiConfig)
                 val netId = wifiManager.addNetwork(wifiConfig)
                 wifiManager.disconnect()
                 // With true, enableNetwork also tries to connect, and other configured networks

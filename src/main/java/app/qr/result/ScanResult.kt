@@ -6,5 +6,5 @@ class ScanResult : Serializable {
     /**
      * Non-null and empty until assigned, so readers never need a null check.
      */
-    var text: String = ""
+    var content: String = ""
 }
