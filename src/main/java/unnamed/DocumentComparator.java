@@ -1,7 +1,5 @@
 package unnamed;
 
-import b.h.a.i_2;
-
 import com.melvarel.all.document.models.Document;
 
 import java.util.Comparator;
@@ -26,8 +24,8 @@ public final class DocumentComparator<T> implements Comparator {
                 throw null;
             }
             // Elements must be Document instances, or these casts throw ClassCastException.
-            return i_2.q(((Document)o2).getTimeOpen(), ((Document)o1).getTimeOpen());
+            return Long.compare(((Document)o2).getTimeOpen(), ((Document)o1).getTimeOpen());
         }
-        return i_2.q(((Document)o2).getDateTime(), ((Document)o1).getDateTime());
+        return Long.compare(((Document)o2).getDateTime(), ((Document)o1).getDateTime());
     }
 }

@@ -8,7 +8,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
      * Always returns false, regardless of what the superclass would return.
      */
     @Override
-    public boolean q() { return false; }
+    public boolean canScrollVertically() { return false; }
 
     protected CustomGridLayoutManager() {
         super(null, 0);

@@ -1,9 +1,9 @@
 package lansatix.util;
 
-import b.d.a.n.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; all behavior is inherited unchanged from the superclass.
  */
-public class CustomGlide extends a {
+public class CustomGlide extends AppGlideModule {
 }
