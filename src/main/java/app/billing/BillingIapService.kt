@@ -1,18 +1,25 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import ui.Logger
 
 class BillingIapService : PurchasesUpdatedListener {
     var billingClient: BillingClient? = null
     var onReady: Runnable? = null
     var debug = true
-    var resultListener: ResultListener? = null
+    var billingListener: BillingListener? = null
     var purchasesListener: PurchasesListener? = null
     var errorListener: ErrorListener? = null
 
@@ -21,7 +28,7 @@ class BillingIapService : PurchasesUpdatedListener {
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Logger.debug(TAG, "onPurchasesUpdated > responseCode = " + billingResult.responseCode)
-        resultListener?.onPurchases(billingResult.responseCode, purchases)
+        billingListener?.onPurchaseReceipt(billingResult.responseCode, purchases?.toMutableList())
     }
 
     /**
@@ -50,9 +57,9 @@ class BillingIapService : PurchasesUpdatedListener {
         }
     }
 
-    interface ResultListener {
-        fun onSkuDetails(responseCode: Int, skuDetails: List<SkuDetails>)
-        fun onPurchases(responseCode: Int, purchases: List<Purchase>?)
+    interface BillingListener {
+        fun onSkuDetailsResponse(responseCode: Int, skuDetails: List<SkuDetails>?)
+        fun onPurchaseReceipt(responseCode: Int, purchases: MutableList<Purchase>?)
     }
 
     interface PurchasesListener {
@@ -63,8 +70,53 @@ class BillingIapService : PurchasesUpdatedListener {
         fun onSetupError(responseCode: Int)
     }
 
+    /** The same error callback under the name some screens implement. */
+    interface OnErrorListener : ErrorListener {
+        fun onError(errorType: Int)
+        override fun onSetupError(responseCode: Int) = onError(responseCode)
+    }
+
+    /** Queries the store details of the products, then hands them to billingListener. */
+    fun checkRemoveAdStatus(skus: List<String>) {
+        onReady = Runnable {
+            val params = SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build()
+            billingClient?.querySkuDetailsAsync(params) { billingResult, skuDetails ->
+                billingListener?.onSkuDetailsResponse(billingResult.responseCode, skuDetails)
+            }
+        }
+        startConnection()
+    }
+
+    fun purchaseItem(activity: Activity, skuDetails: SkuDetails) {
+        billingClient?.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build())
+    }
+
+    fun acknowledgePurchase(purchaseToken: String, listener: AcknowledgePurchaseResponseListener) {
+        billingClient?.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(), listener)
+    }
+
+    fun removeAdsPurchase(purchaseToken: String, listener: ConsumeResponseListener) {
+        billingClient?.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(), listener)
+    }
+
+    // The screens' names for init and the listeners above.
+    fun initialize(context: Context) = init(context)
+    fun setActivity(activity: Activity) = init(activity)
+    fun setDebugMode(debug: Boolean) { this.debug = debug }
+    fun setBillingErrorListener(listener: ErrorListener?) { errorListener = listener }
+    fun setQueryPurchaseListener(listener: PurchasesListener?) { purchasesListener = listener }
+    fun setBillingResultListener(listener: Runnable?) { onReady = listener }
+    var purchaseListener by this::purchasesListener
+    var stateListener by this::onReady
+    var resultListener by this::billingListener
+
     companion object {
         const val TAG = "BillingIapService1"
+        @JvmField
         var instance: BillingIapService? = null
+
+        /** The shared service, created on first use. */
+        @JvmStatic
+        fun getInstance() = instance ?: BillingIapService().also { instance = it }
     }
 }
