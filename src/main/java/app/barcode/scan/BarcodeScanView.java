@@ -1,9 +1,9 @@
 package app.barcode.scan;
 
+import android.content.Context;
 import android.hardware.Camera;
+import android.util.AttributeSet;
 import android.util.Log;
-
-import b.h.a.i_2;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
@@ -14,13 +14,15 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.List;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.DisplayUtils;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Scanner view whose decoder is limited to the formats given to setFormats, or to every format in
  * ALL_FORMATS when none were given.
  */
-public class BarcodeScanView extends BaseScannerView {
+public class BarcodeScanView extends BarcodeScannerView {
 
     /**
      * Default format set, used whenever formats is null. It is filled once in the static block
@@ -52,6 +54,10 @@ public class BarcodeScanView extends BaseScannerView {
         ALL_FORMATS.add(BarcodeFormat.UPC_EAN_EXTENSION);
     }
 
+    public BarcodeScanView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
     public Collection<BarcodeFormat> getFormats() {
         // A null list means "scan everything", so callers never get null back.
         return formats == null ? ALL_FORMATS : formats;
@@ -65,7 +71,7 @@ public class BarcodeScanView extends BaseScannerView {
         try {
             int width = camera.getParameters().getPreviewSize().width;
 
-            if (i_2.G(getContext()) == 1) {
+            if (DisplayUtils.getScreenOrientation(getContext()) == 1) {
                 getRotationCount();
                 Camera.Parameters mParameters = camera.getParameters();
                 Camera.Size mPreviewSize = mParameters.getPreviewSize();
