@@ -30,6 +30,7 @@ class PhoneResultParser : QrResultFactory {
         )
     }
 
+    @JvmField
     var phone: String = ""
 
     class PhoneResultView(context: Context) : RelativeLayout(context) {

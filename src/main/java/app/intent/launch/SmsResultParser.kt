@@ -80,9 +80,13 @@ class SmsResultParser : QrResultFactory {
         )
     }
 
+    @JvmField
     var phone: String = ""
+    @JvmField
     var email: String = ""
+    @JvmField
     var isPhone: Boolean = true
+    @JvmField
     var body: String = ""
 
     class SmsResultView(context: Context) : RelativeLayout(context) {

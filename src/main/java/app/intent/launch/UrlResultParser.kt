@@ -27,6 +27,7 @@ class UrlResultParser : QrResultFactory {
         )
     }
 
+    @JvmField
     var url: String = ""
 
     class UrlResultView(context: Context) : RelativeLayout(context) {
