@@ -58,7 +58,7 @@ public class AppAnalytics {
         controller.e.b(new x(controller, elapsed, message));
     }
 
-    public l_2 setConfigDefaults(final boolean isDebug, HashMap<String,  Object> configDefaults) {
+    public l_2 setConfigDefaults(final boolean isDebug, Map<String, Object> configDefaults) {
 
         final l_2 conf = remoteConfig;
         m_2 set;
@@ -116,6 +116,15 @@ public class AppAnalytics {
         // constant's name.
         if (analytics != null)
             analytics.b_4.b(null, event.toString(), params, false, true, null);
+    }
+
+    /** The names the screens call logCustomEvent and logEvent by. */
+    public void logEvent(String event, Bundle params) {
+        logCustomEvent(event, params);
+    }
+
+    public void logAdEvent(AnalyticsEvent event, Bundle params) {
+        logEvent(event, params);
     }
 
     public void logCustomEvent(String event, Bundle params) {
