@@ -10,7 +10,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import ui.Logger;
 
 /**
- * Starts the Mobile Ads SDK. Completion is only logged, whatever the status of each adapter.
+ * Starts the Mobile Ads SDK. On completion, whatever the status of each adapter, AdMob is marked
+ * initialized, which AdManager.showInterstitial requires.
  */
 public final class AdMobInitializer {
     public static void initialize(Context context) {
@@ -19,6 +20,7 @@ public final class AdMobInitializer {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Logger.debug("AdMobAdConfig", "Admob initialize SUCCESSFULLY");
+                BannerAdManager.getInstance().initialized = true;
             }
         });
     }

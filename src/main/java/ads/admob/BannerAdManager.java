@@ -63,7 +63,7 @@ public class BannerAdManager {
         if (!enabled) return;
 
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
-        if (interstitialAdManager.loggingEnabled) {
+        if (interstitialAdManager.debugLogging) {
             interstitialAdManager.logError("INIT Ad > " + bannerId);
         }
         interstitialAdManager.adUnitId = bannerId;

@@ -11,18 +11,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adnetwork.admob.AdMobAds;
-import adnetwork.admob.AdMobFullAdUtils;
-import adnetwork.admob.AdMobFullScreenCallback;
-import adnetwork.admob.AdMobNativeAds;
-import adnetwork.facebook.AdUtils;
-import adnetwork.facebook.FacebookAds;
-import adnetwork.facebook.FacebookNativeAds;
-import adnetwork.facebook.FacebookNativeListener;
-import adnetwork.facebook.ShowInterstitialTask;
-import core.callback.AdEventCallback;
-import core.util.Logger;
-import core.util.UiThreadRunner;
+import ads.AdListener2;
+import ads.admob.BannerAdManager;
+import ads.admob.FullScreenShowCallback;
+import ads.admob.InterstitialAdManager;
+import ads.admob.NativeAdManager;
+import app.ads.facebook.AppUtils;
+import app.ads.facebook.FacebookAdManager;
+import app.ads.facebook.FacebookInitListener;
+import app.ads.facebook.FacebookNativeAdManager;
+import app.ads.facebook.InterstitialTimeoutTask;
+import main.ads.manager.AdSource;
+import ui.ActionRunner;
+import ui.Logger;
 
 import java.util.HashMap;
 
@@ -42,7 +43,7 @@ public class AdManager {
     public boolean nativeEnabled = true;
     public Advertisement advertisement = null;
 
-    public AdEventCallback interstitialCallback = null;
+    public AdListener2 interstitialCallback = null;
 
     /**
      * section contain info of who interstitialAd loaded and shown
@@ -57,9 +58,9 @@ public class AdManager {
      */
     public static AdManager getInstance() {
         if (instance == null) {
-            FacebookNativeAds.instance = null;
-            AdMobNativeAds.instance = null;
-            AdMobAds.instance = null;
+            FacebookNativeAdManager.instance = null;
+            NativeAdManager.instance = null;
+            BannerAdManager.instance = null;
             // Assigning null just before the new instance has no effect; the new instance replaces
             // it on the next line.
             instance = null;
@@ -106,7 +107,7 @@ public class AdManager {
                     final String local = advertisement.getLocal();
                     final String listCountryFacebookTarget = advertisement.getListCountryFacebookTarget();
                     final String[] arrCountryFacebookTarget;
-                    if (!AdUtils.isEmpty(listCountryFacebookTarget)) {
+                    if (!AppUtils.isBlank(listCountryFacebookTarget)) {
                         arrCountryFacebookTarget = listCountryFacebookTarget.split(",");
                     } else {
                         arrCountryFacebookTarget = null;
@@ -115,7 +116,7 @@ public class AdManager {
                     // An empty local or empty target list leaves isContains false, which picks
                     // Facebook first.
                     boolean isContains = false;
-                    if (!AdUtils.isEmpty(local) && arrCountryFacebookTarget != null && arrCountryFacebookTarget.length > 0) {
+                    if (!AppUtils.isBlank(local) && arrCountryFacebookTarget != null && arrCountryFacebookTarget.length > 0) {
                         for (String country : arrCountryFacebookTarget) {
                             if (country.equals(local)) {
                                 isContains = true;
@@ -156,9 +157,9 @@ public class AdManager {
      */
     public void loadNativeAd(final Activity activity, final LinearLayout layoutAds, final NativeAdView adView,
                              final RelativeLayout shimmerLoading, final int yPositionAds,
-                             final AdEventCallback eventAdvertisement,
+                             final AdListener2 eventAdvertisement,
                              final String keyManager) {
-        if (adsEnabled && nativeEnabled && AdUtils.canShowAds(activity)) {
+        if (adsEnabled && nativeEnabled && AppUtils.canShowAds(activity)) {
             NativeAdStrategy loadAdStrategy = new NativeAdStrategy(this, activity, layoutAds, shimmerLoading,
                     yPositionAds, eventAdvertisement, keyManager, adView);
             callLoadAd(loadAdStrategy);
@@ -175,16 +176,16 @@ public class AdManager {
     public static void loadAdMobInterstitial(AdManager adManager, Activity activity) {
         if (adManager.adsEnabled) {
             Logger.info("AdManager", "Start load initInterstitialAd AdMob");
-            AdMobAds.getInstance().listener = new AdMobInterstitialListener(adManager);
-            AdMobAds.getInstance().loadInterstitial(activity, adManager.keyParameter.admobParameter.admobFull);
+            BannerAdManager.getInstance().callback = new AdMobInterstitialListener(adManager);
+            BannerAdManager.getInstance().init(activity, adManager.keyParameter.admobParameter.admobFull);
         }
     }
 
     public static void loadFacebookInterstitial(AdManager adManager, Activity activity) {
         Logger.info("AdManager", "Start load initInterstitialAd Facebook");
         if (adManager.adsEnabled) {
-            FacebookAds.getInstance().interstitialListener = new FacebookInterstitialListener(adManager);
-            FacebookAds.getInstance().loadInterstitial(activity, adManager.keyParameter.facebookParameter.facebookFull);
+            FacebookAdManager.getInstance().listener = new FacebookInterstitialListener(adManager);
+            FacebookAdManager.getInstance().showInterstitialAd(activity, adManager.keyParameter.facebookParameter.facebookFull);
         }
     }
 
@@ -194,16 +195,16 @@ public class AdManager {
      * load under the same key starts fresh. Unknown keys are ignored.
      */
     public void destroyNativeAd(final String keyManager) {
-        AdMobNativeAds adMobNativeAds = AdMobNativeAds.getInstance();
-        NativeAd adMobNativeAd = adMobNativeAds.nativeAds.get(keyManager);
+        NativeAdManager adMobNativeAds = NativeAdManager.getInstance();
+        NativeAd adMobNativeAd = adMobNativeAds.adsByKey.get(keyManager);
         if (adMobNativeAd != null) {
             Logger.debug("AdMobAdvanced", "destroy UnifiedNativeAd keyManager = " + keyManager
-                    + " \t nativeAdViewHashMap.size = " + adMobNativeAds.nativeAds.size());
-            adMobNativeAds.nativeAds.remove(keyManager);
+                    + " \t nativeAdViewHashMap.size = " + adMobNativeAds.adsByKey.size());
+            adMobNativeAds.adsByKey.remove(keyManager);
             adMobNativeAd.destroy();
         }
 
-        FacebookNativeAds facebookNativeAds = FacebookNativeAds.getInstance();
+        FacebookNativeAdManager facebookNativeAds = FacebookNativeAdManager.getInstance();
         com.facebook.ads.NativeAd facebookNativeAd = (com.facebook.ads.NativeAd) facebookNativeAds.nativeAds.get(keyManager);
         if (facebookNativeAd != null) {
             facebookNativeAds.nativeAds.remove(keyManager);
@@ -221,17 +222,17 @@ public class AdManager {
                     + " \t nativeBannerAdHashMap.size = " + facebookNativeAds.nativeBannerAds.size());
         }
 
-        AdMobAds adMobAds = AdMobAds.getInstance();
+        BannerAdManager adMobAds = BannerAdManager.getInstance();
         AdView adMobAdView = (AdView) adMobAds.adViews.get(keyManager);
         if (adMobAdView != null) {
             adMobAdView.destroy();
             adMobAds.adViews.remove(keyManager);
         }
 
-        FacebookAds facebookAds = FacebookAds.getInstance();
+        FacebookAdManager facebookAds = FacebookAdManager.getInstance();
         // Facebook banner views are touched only once that SDK wrapper reports it is initialized.
-        if (facebookAds.initialized) {
-            HashMap<String, com.facebook.ads.AdView> facebookAdViews = facebookAds.adViews;
+        if (FacebookInitListener.initialized) {
+            HashMap<String, com.facebook.ads.AdView> facebookAdViews = facebookAds.bannerViews;
             if (facebookAdViews != null) {
                 com.facebook.ads.AdView facebookAdView = facebookAdViews.get(keyManager);
                 if (facebookAdView != null) {
@@ -244,7 +245,7 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     Logger.warn("AdManager", "Facebook : Destroy adView");
-                    facebookAds.adViews.remove(keyManager);
+                    facebookAds.bannerViews.remove(keyManager);
                 }
             }
         }
@@ -255,7 +256,7 @@ public class AdManager {
      * manager.interstitialCallback. Every path that shows nothing must still end in onAdClosed so
      * the caller is not left waiting.
      */
-    public void showInterstitial(final Activity activity, final AdEventCallback interstitialCallback) {
+    public void showInterstitial(final Activity activity, final AdListener2 interstitialCallback) {
         this.interstitialCallback = interstitialCallback;
 
         if (adsEnabled && showInterstitial) {
@@ -265,55 +266,55 @@ public class AdManager {
             // order matters only if both were set elsewhere.
             if (showInterstitialAdMob) {
                 Logger.info("AdManager", "Show InterstitialAd: \t  Show Full AdMob");
-                AdMobAds adMobAds = AdMobAds.getInstance();
+                BannerAdManager adMobAds = BannerAdManager.getInstance();
                 if (adMobAds.initialized && activity != null) {
-                    if (AdMobFullAdUtils.getInstance().interstitialAd != null) {
-                        AdMobFullAdUtils fullAdUtils = AdMobFullAdUtils.getInstance();
+                    if (InterstitialAdManager.getInstance().ad != null) {
+                        InterstitialAdManager fullAdUtils = InterstitialAdManager.getInstance();
                         // A finishing activity cannot host the ad, so it is reported closed
                         // instead.
                         if (activity.isFinishing()) {
-                            if (fullAdUtils.debug) {
+                            if (fullAdUtils.debugLogging) {
                                 Logger.warn("AdmobFullAdUtils", "showAd() >  activity == null || activity.isFinishing()");
                             }
-                            AdMobAds.InterstitialListener listener = fullAdUtils.listener;
+                            BannerAdManager.BannerAdCallback listener = fullAdUtils.listener;
                             if (listener != null) {
                                 listener.onAdClosed();
                             }
                         } else {
-                            InterstitialAd interstitialAd = fullAdUtils.interstitialAd;
+                            InterstitialAd interstitialAd = fullAdUtils.ad;
                             if (interstitialAd != null) {
-                                interstitialAd.setFullScreenContentCallback(new AdMobFullScreenCallback(fullAdUtils, activity));
-                                fullAdUtils.interstitialAd.show(activity);
+                                interstitialAd.setFullScreenContentCallback(new FullScreenShowCallback(fullAdUtils, activity));
+                                fullAdUtils.ad.show(activity);
                             } else {
-                                AdMobAds.InterstitialListener listener = fullAdUtils.listener;
+                                BannerAdManager.BannerAdCallback listener = fullAdUtils.listener;
                                 if (listener != null) {
                                     listener.onAdClosed();
                                 }
                                 // When no ad is ready, the caller is released first and a new load
                                 // is started for the next call.
                                 fullAdUtils.loadAd(activity);
-                                if (fullAdUtils.debug) {
+                                if (fullAdUtils.debugLogging) {
                                     Logger.debug("AdmobFullAdUtils", "showAd > AD NOT AVAILABLE > RELOAD");
                                 }
                             }
                         }
                     } else {
-                        AdMobAds.InterstitialListener listener = adMobAds.listener;
+                        BannerAdManager.BannerAdCallback listener = adMobAds.callback;
                         if (listener != null) {
                             listener.onAdClosed();
                         }
                     }
                 } else {
-                    AdMobAds.InterstitialListener listener = adMobAds.listener;
+                    BannerAdManager.BannerAdCallback listener = adMobAds.callback;
                     if (listener != null) {
                         listener.onAdClosed();
                     }
                 }
             } else if (showInterstitialFacebook) {
                 Logger.info("AdManager", "Show InterstitialAd: \t  Show Full Facebook");
-                FacebookAds facebookAds = FacebookAds.getInstance();
+                FacebookAdManager facebookAds = FacebookAdManager.getInstance();
                 // Facebook interstitials are shown through a task posted to the UI thread.
-                UiThreadRunner.getInstance().post(new ShowInterstitialTask(facebookAds));
+                ActionRunner.getInstance().post(new InterstitialTimeoutTask(facebookAds));
             } else {
                 if (this.interstitialCallback != null) {
                     this.interstitialCallback.onAdClosed();
@@ -358,7 +359,6 @@ public class AdManager {
         interstitialCallback = null;
         advertisement = null;
 
-        FacebookNativeAds.getInstance().nativeListener = new FacebookNativeListener() {
-        };
+        FacebookNativeAdManager.getInstance().fallbackListener = new AdSource.Fallback(this);
     }
 }

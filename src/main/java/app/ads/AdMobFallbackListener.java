@@ -2,14 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 
-import adnetwork.admob.AdMobAds;
-import core.util.Logger;
+import ads.admob.BannerAdManager;
+import ui.Logger;
 
 /**
  * AdMob listener for the AdMob-first order: a failure starts a Facebook load, and a success makes
  * AdMob the network to show.
  */
-public class AdMobFallbackListener implements AdMobAds.InterstitialListener {
+public class AdMobFallbackListener implements BannerAdManager.BannerAdCallback {
     public final AdManager manager;
     public final Activity activity;
 

@@ -1,13 +1,13 @@
 package app.ads;
 
-import adnetwork.admob.AdMobAds;
-import core.util.Logger;
+import ads.admob.BannerAdManager;
+import ui.Logger;
 
 /**
  * AdMob listener with no fallback. It keeps the two show flags mutually exclusive and forwards
  * open and close events to the manager callback.
  */
-public class AdMobInterstitialListener implements AdMobAds.InterstitialListener {
+public class AdMobInterstitialListener implements BannerAdManager.BannerAdCallback {
     public final AdManager manager;
 
     public AdMobInterstitialListener(AdManager manager) {

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.app.Activity;
 
-import adnetwork.admob.AdMobAds;
-import adnetwork.facebook.FacebookAds;
-import core.util.Logger;
+import ads.admob.BannerAdManager;
+import app.ads.facebook.FacebookAdManager;
+import ui.Logger;
 
 /**
  * Interstitial loading strategy. Fallback variants install listeners that start the other network
@@ -35,8 +35,8 @@ public class AdStrategyDelegate implements AdManager.AdLoadStrategy {
         if (manager.adsEnabled) {
             Logger.info("AdManager", "Start load initInterstitialAd ADMOB");
             // Set before loading; the listener loads Facebook if AdMob fails.
-            AdMobAds.getInstance().listener = new AdMobFallbackListener(manager, activity);
-            AdMobAds.getInstance().loadInterstitial(activity, manager.keyParameter.admobParameter.admobFull);
+            BannerAdManager.getInstance().callback = new AdMobFallbackListener(manager, activity);
+            BannerAdManager.getInstance().init(activity, manager.keyParameter.admobParameter.admobFull);
         }
     }
 
@@ -44,8 +44,8 @@ public class AdStrategyDelegate implements AdManager.AdLoadStrategy {
     public void loadFacebookThenAdMob() {
         if (manager.adsEnabled) {
             Logger.info("AdManager", "Start load initInterstitialAd Facebook if fail then load initInterstitialAd AdMob");
-            FacebookAds.getInstance().interstitialListener = new FacebookFallbackListener(manager, activity);
-            FacebookAds.getInstance().loadInterstitial(activity, manager.keyParameter.facebookParameter.facebookFull);
+            FacebookAdManager.getInstance().listener = new FacebookFallbackListener(manager, activity);
+            FacebookAdManager.getInstance().showInterstitialAd(activity, manager.keyParameter.facebookParameter.facebookFull);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import adnetwork.facebook.FacebookAds;
-import core.util.Logger;
+import app.ads.facebook.FacebookAdManager;
+import ui.Logger;
 
 /**
  * Facebook listener for the Facebook-first order: a failure starts an AdMob load.
  */
-public class FacebookFallbackListener implements FacebookAds.InterstitialListener {
+public class FacebookFallbackListener implements FacebookAdManager.AdStateListener {
     public final AdManager manager;
     public final Activity activity;
 
@@ -18,7 +18,7 @@ public class FacebookFallbackListener implements FacebookAds.InterstitialListene
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdError() {
         Logger.info("AdManager", "Load initInterstitialAd Facebook Error");
         // The AdMob load uses the plain listener, so a second failure does not retry Facebook.
         AdManager.loadAdMobInterstitial(manager, activity);

@@ -1,13 +1,13 @@
 package app.ads;
 
-import adnetwork.facebook.FacebookAds;
-import core.util.Logger;
+import app.ads.facebook.FacebookAdManager;
+import ui.Logger;
 
 /**
  * Facebook listener with no fallback. A failure leaves nothing to show, and showInterstitial then
  * closes straight away.
  */
-public class FacebookInterstitialListener implements FacebookAds.InterstitialListener {
+public class FacebookInterstitialListener implements FacebookAdManager.AdStateListener {
     public final AdManager manager;
 
     public FacebookInterstitialListener(AdManager manager) {
@@ -15,7 +15,7 @@ public class FacebookInterstitialListener implements FacebookAds.InterstitialLis
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdError() {
         // Both flags are cleared, which also drops an AdMob ad that was marked ready earlier.
         manager.showInterstitialFacebook = false;
         manager.showInterstitialAdMob = false;

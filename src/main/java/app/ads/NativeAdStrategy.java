@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adnetwork.admob.AdMobNativeAds;
-import adnetwork.facebook.FacebookNativeAds;
-import core.callback.AdEventCallback;
-import core.util.Logger;
+import ads.AdListener2;
+import ads.admob.NativeAdManager;
+import app.ads.facebook.FacebookNativeAdManager;
+import ui.Logger;
 
 /**
  * Native ad loading strategy. It carries the target layouts, position and key, so every order
@@ -21,12 +21,12 @@ public class NativeAdStrategy implements AdManager.AdLoadStrategy {
     public final LinearLayout layout;
     public final RelativeLayout relativeLayout;
     public final int position;
-    public final AdEventCallback callback;
+    public final AdListener2 callback;
     public final String key;
     public final NativeAdView nativeAdView;
 
     public NativeAdStrategy(AdManager manager, Activity activity, LinearLayout layout, RelativeLayout relativeLayout,
-                            int position, AdEventCallback callback, String key, NativeAdView nativeAdView) {
+                            int position, AdListener2 callback, String key, NativeAdView nativeAdView) {
         this.manager = manager;
         this.activity = activity;
         this.layout = layout;
@@ -42,7 +42,7 @@ public class NativeAdStrategy implements AdManager.AdLoadStrategy {
         if (manager.adsEnabled) {
             final String admobAdvanced = manager.keyParameter.admobParameter.admobAdvanced;
             // Passes null for the argument after the callback.
-            AdMobNativeAds.getInstance().loadNativeAd(activity, admobAdvanced, position, layout, nativeAdView,
+            NativeAdManager.getInstance().requestAppInstallAd(activity, admobAdvanced, position, layout, nativeAdView,
                     new AdMobNativeCallback(manager, callback), null, key);
 
         }
@@ -54,7 +54,7 @@ public class NativeAdStrategy implements AdManager.AdLoadStrategy {
             final String facebookAdvanced = manager.keyParameter.facebookParameter.facebookAdvanced;
             // Facebook takes both layouts, while AdMob takes the NativeAdView instead of the
             // RelativeLayout.
-            FacebookNativeAds.getInstance().loadNativeAd(activity, facebookAdvanced, layout, relativeLayout, position,
+            FacebookNativeAdManager.getInstance().loadNativeAd(activity, facebookAdvanced, layout, relativeLayout, position,
                     new FacebookNativeCallback(manager, callback), null, key);
         }
     }
@@ -65,7 +65,7 @@ public class NativeAdStrategy implements AdManager.AdLoadStrategy {
             final String admobAdvanced = manager.keyParameter.admobParameter.admobAdvanced;
             // The fallback callback gets the RelativeLayout it needs to load Facebook if AdMob
             // fails.
-            AdMobNativeAds.getInstance().loadNativeAd(activity, admobAdvanced, position, layout, nativeAdView,
+            NativeAdManager.getInstance().requestAppInstallAd(activity, admobAdvanced, position, layout, nativeAdView,
                     new AdMobNativeFallbackCallback(manager, position, activity, layout, relativeLayout, callback, key),
                     null, key);
         }
@@ -78,7 +78,7 @@ public class NativeAdStrategy implements AdManager.AdLoadStrategy {
             final String facebookAdvanced = manager.keyParameter.facebookParameter.facebookAdvanced;
             // The fallback callback gets nativeAdView so AdMob can render into it if Facebook
             // fails.
-            FacebookNativeAds.getInstance().loadNativeAd(activity, facebookAdvanced, layout, relativeLayout, position,
+            FacebookNativeAdManager.getInstance().loadNativeAd(activity, facebookAdvanced, layout, relativeLayout, position,
                     new FacebookNativeFallbackCallback(manager, position, activity, layout, nativeAdView, callback, key),
                     null, key);
         }

@@ -59,6 +59,18 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
   public long loadTime = 0;
   public long lastShownTime = 0;
 
+  public void setApp(Application application) {
+    this.application = application;
+  }
+
+  public void setAppId(String adUnitId) {
+    this.adUnitId = adUnitId;
+  }
+
+  public void setListener(AdCallback listener) {
+    this.listener = listener;
+  }
+
   public final AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
     @Override
     public void onAdLoaded(AppOpenAd ad) {
@@ -77,7 +89,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     public void onAdFailedToLoad(LoadAdError loadAdError) {
       Logger.debug("AppOpenAdsUtils", "onAdFailedToLoad");
       if (listener != null) {
-        listener.onAdError();
+        listener.onAdLoadFailed();
       }
       isLoading = false;
       super.onAdFailedToLoad(loadAdError);
@@ -113,7 +125,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
       // Both load callbacks clear this again, on success and on failure.
       isLoading = true;
       if (listener != null) {
-        listener.onAdDismissed();
+        listener.onAdLoadStart();
       }
     }
   }
@@ -194,7 +206,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
               super.onAdDismissedFullScreenContent();
               Logger.infoWithTag("AppOpenAdsUtils", "onAdDismissedFullScreenContent");
               if (adCallback != null) {
-                adCallback.onAdError();
+                adCallback.onAdDismissed();
               }
               // A shown ad is not reused: clear it and start the next load.
               appOpenAd = null;
@@ -208,7 +220,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
               isShowing = false;
               Logger.infoWithTag("AppOpenAdsUtils", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
               if (adCallback != null) {
-                adCallback.onAdDismissed();
+                adCallback.onAdError();
               }
             }
 

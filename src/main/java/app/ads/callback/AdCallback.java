@@ -1,13 +1,13 @@
 package app.ads.callback;
 
 /**
- * Three events for a full-screen ad: load success, load failure, and dismissal after it was shown.
+ * Three events of an app open ad load: started, succeeded and failed.
  */
 public interface AdCallback {
 
-    void onAdError();
+    void onAdLoadFailed();
 
-    void onAdDismissed();
+    void onAdLoadStart();
 
     void onAdLoaded();
 }

@@ -1,5 +1,6 @@
 package app.ads.facebook;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -27,10 +27,22 @@ import ads.ClickListener;
 import ui.MediaScanListener;
 import ui.TouchFeedbackListener;
 
-import b.b.c.n_2;
-import app.volley.internal.l_2;
-import b.d.a.l.n.k_2;
-import b.d.a.l.p.c.u;
+import b.b.c.p.l_2;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.privoza.networklibs.core.model.Advertisement;
 import com.privoza.networklibs.core.network.serialize.BooleanSerializer;
@@ -54,7 +66,7 @@ import java.util.TimeZone;
 
 /**
  * Static holder for an app context, a separate toast context and the default shared preferences.
- * Both contexts must be set before the helpers that use them are called.
+ * The application sets both contexts at start, through init and setAppContext.
  */
 public final class AppUtils
 {
@@ -71,6 +83,11 @@ public final class AppUtils
         AppUtils.context = context;
         if (preferences == null)
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static void setAppContext(final Context context)
+    {
+        toastContext = context;
     }
 
     public static int getInt(String key, int defaultvalue)
@@ -144,14 +161,14 @@ public final class AppUtils
      * Returns an empty map for a null entry. Otherwise it adds a conditional header only for each
      * value that is present.
      */
-    public static Map<String, String> buildCacheHeaders(b.b.c.a.a_2 entry)
+    public static Map<String, String> buildCacheHeaders(Cache.Entry entry)
     {
         if (entry == null)
             return Collections.emptyMap();
         final Map<String, String> headers = new HashMap<String, String>();
-        if (entry.b != null)
-            headers.put("If-None-Match", entry.b);
-        if (entry.d > 0)
+        if (entry.etag != null)
+            headers.put("If-None-Match", entry.etag);
+        if (entry.lastModified > 0)
         {
             // RFC 1123 date in GMT. Locale.US keeps day and month names English whatever the
             // device locale, e.g. entry.d = 1000 gives "Thu, 01 Jan 1970 00:00:01 GMT".
@@ -159,7 +176,7 @@ public final class AppUtils
                     "EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("GMT"));
             headers.put("If-Modified-Since", format.format(
-                    new Date(entry.d)));
+                    new Date(entry.lastModified)));
         }
         return headers;
     }
@@ -235,7 +252,7 @@ public final class AppUtils
 
     public static int getImageOrientation(
             @NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is,
-            @NonNull b.d.a.l.n.a0.b_2 byteArrayPool)
+            @NonNull ArrayPool byteArrayPool)
             throws IOException
     {
         // -1 means no orientation was found; a null stream gives the same result.
@@ -247,7 +264,7 @@ public final class AppUtils
         // Parsers need mark/reset. Unsupported streams are wrapped using the same byte array pool.
         if (!is.markSupported())
         {
-            is = new u(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the stream so it can be rewound after each parser has read from it.
@@ -258,7 +275,7 @@ public final class AppUtils
             final ImageHeaderParser parser = parsers.get(i);
             try
             {
-                int result = parser.c(is, byteArrayPool);
+                int result = parser.getOrientation(is, byteArrayPool);
                 if (result != -1)
                 {
                     return result;
@@ -277,7 +294,7 @@ public final class AppUtils
     @NonNull
     public static ImageHeaderParser.ImageType getImageType(
             @NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is,
-            @NonNull b.d.a.l.n.a0.b_2 byteArrayPool)
+            @NonNull ArrayPool byteArrayPool)
             throws IOException
     {
         if (is == null)
@@ -288,7 +305,7 @@ public final class AppUtils
         // Same mark/rewind scheme as getImageOrientation; UNKNOWN plays the role of -1.
         if (!is.markSupported())
         {
-            is = new u(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the stream so it can be rewound after each parser has read from it.
@@ -298,7 +315,7 @@ public final class AppUtils
             final ImageHeaderParser parser = parsers.get(i);
             try
             {
-                final ImageHeaderParser.ImageType type = parser.b(is);
+                final ImageHeaderParser.ImageType type = parser.getType(is);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN)
                 {
                     return type;
@@ -323,23 +340,19 @@ public final class AppUtils
                                                 final int placeholder, final int error)
     {
 
-        b.d.a.p.e_2 requestOptions = new b.d.a.p.e_2()
-                .g(k_2.a_4)
-                .k()
-                .u(error)
-                .j(placeholder)
-                .i(error);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
+                .fallback(error);
 
-        b.d.a.g_2<Drawable> thumbnailReques2 = b.d.a.c.d(context)
-                .m(object)
-                .a(requestOptions);
-
-        b.d.a.i_2 transitionOptions = new b.d.a.b_2<>();
-        transitionOptions.b_4 = new b.d.a.p.i.d_2<>(R.anim.anim_fade_in);
+        RequestBuilder<Drawable> thumbnailReques2 = Glide.with(context)
+                .load(object)
+                .apply(requestOptions);
 
         thumbnailReques2
-                .O(transitionOptions)
-                .L(targetImageView);
+                .transition(GenericTransitionOptions.with(R.anim.anim_fade_in))
+                .into(targetImageView);
     }
 
     public static int randomInt(int min, int max)
@@ -413,25 +426,25 @@ public final class AppUtils
         }
         catch (ParseException e)
         {
-            // "0" and "-1" go through n_2.d; every other bad value is logged as an error with the
-            // exception.
+            // "0" and "-1" are logged at debug level; every other bad value is logged as an error
+            // with the exception.
             if ("0".equals(dateStr) || "-1".equals(dateStr))
-                n_2.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
+                VolleyLog.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
             else
-                Log.e("Volley", n_2.a("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+                VolleyLog.e(e, "Unable to parse dateStr: %s, falling back to 0", dateStr);
 
             return 0;
         }
     }
 
     @Nullable
-    public static b.b.c.a.a_2 parseCacheEntry(b.b.c.i_2 response)
+    public static Cache.Entry parseCacheEntry(NetworkResponse response)
     {
         // Expiry times are measured from the local clock, while server dates are used only as
         // differences, so device clock skew does not shift them.
         final long now = System.currentTimeMillis();
 
-        final Map<String, String> headers = response.b;
+        final Map<String, String> headers = response.headers;
         // Without headers no entry is built.
         if (headers == null)
             return null;
@@ -519,15 +532,15 @@ public final class AppUtils
             finalExpire = softExpire;
         }
 
-        b.b.c.a.a_2 entry = new b.b.c.a.a_2();
-        entry.a = response.a;
-        entry.b = serverEtag;
-        entry.f = softExpire;
-        entry.e = finalExpire;
-        entry.c = serverDate;
-        entry.d = lastModified;
-        entry.g = headers;
-        entry.h = response.c;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = softExpire;
+        entry.ttl = finalExpire;
+        entry.serverDate = serverDate;
+        entry.lastModified = lastModified;
+        entry.responseHeaders = headers;
+        entry.allResponseHeaders = response.allHeaders;
 
         return entry;
     }
@@ -564,6 +577,15 @@ public final class AppUtils
         return result;
     }
 
+    /**
+     * Ads are requested only for a live activity, on a network, while ads are not removed.
+     */
+    public static boolean canShowAds(final Activity activity)
+    {
+        return activity != null && !activity.isFinishing() && isNetworkConnected(activity)
+                && !getBoolean("REMOVE_ADS", false);
+    }
+
     public static boolean isBlank(String string)
     {
         // Null, empty and all-whitespace strings count as blank.
@@ -582,44 +604,18 @@ public final class AppUtils
         return true;
     }
 
-    public static b.b.c.k_2 newRequestQueue(Context context)
+    public static RequestQueue newRequestQueue(Context context)
     {
-        final b.b.c.p.b_2 network = new b.b.c.p.b_2(new b.b.c.p.f_2());
+        final BasicNetwork network = new BasicNetwork(new HurlStack());
 
         // The application context keeps the queue from holding on to the caller's activity.
         final Context appContext = context.getApplicationContext();
         final l_2 cacheDirProvider = new l_2(appContext);
-        final b.b.c.k_2 queue = new b.b.c.k_2(new b.b.c.p.d_2(cacheDirProvider), network);
+        final RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirProvider), network);
 
-        // Any dispatcher threads already present are stopped before being replaced, so two sets
-        // never consume the same queues.
-        if (queue.i != null)
-        {
-            queue.i.s = true; // Tells the dispatcher to finish immediately
-            queue.i.interrupt(); // Unblocks the thread from waiting for requests.
-        }
-        // Release all network dispatcher threads.
-        for (final b.b.c.h_2 dispatcher : queue.h)
-        {
-            if (dispatcher != null)
-            {
-                dispatcher.r = true; // Tells the dispatcher to finish immediately
-                dispatcher.interrupt(); // Unblocks the thread from waiting for requests.
-            }
-        }
-
-        queue.i = new b.b.c.c(queue.c, queue.d,
-                queue.e, queue.g);
-        queue.i.start();
-
-        // Create network dispatchers (and corresponding threads) up to the pool size.
-        for (int i = 0; i < queue.h.length; i++)
-        {
-            final b.b.c.h_2 networkDispatcher = new b.b.c.h_2(queue.d,
-                    queue.f, queue.e, queue.g);
-            queue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        // start stops any dispatcher threads already present, so two sets never consume the same
+        // queues, then starts the cache dispatcher and network dispatchers up to the pool size.
+        queue.start();
 
         return queue;
     }

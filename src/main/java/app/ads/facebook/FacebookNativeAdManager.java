@@ -104,7 +104,7 @@ public class FacebookNativeAdManager {
             NativeAdLayout nativeAdLayout = (NativeAdLayout) layout.findViewById(R.id.native_ad_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
             adOptionsView.setSingleIcon(true);
-            adOptionsView.setIconColor(AppUtils.getColor(activity, R.color.color_text_sponsored_facebook));
+            adOptionsView.setIconColor(AppUtils.getColorCompat(activity, R.color.color_text_sponsored_facebook));
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
         }

@@ -16,7 +16,7 @@ import app.data.store.ResultCallback
 import com.melvarel.ms.office.document.R
 import java.util.ArrayList
 import java.util.Date
-import lib.ads.manager.AdsManager
+import app.ads.AdManager as AdsManager
 import lib.ads.timer.FbAdTimer
 import ui.ActionRunner
 import ui.DialogRegistry
@@ -106,6 +106,7 @@ class AdManager {
 
             override fun onStop() {
                 setInterstitialShown(true)
+                FbAdTimer.getInstance().lastShowTime = Date().time
                 val bundle = Bundle().apply {
                     putString("cls_name_log", activity::class.simpleName)
                 }
