@@ -25,6 +25,7 @@ import ui.Logger
 
 class AdManager {
     companion object AdPresenter {
+        @JvmField
         var interstitialShown = false
 
         var listener: ResultCallback? = null
