@@ -71,6 +71,14 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     this.listener = listener;
   }
 
+  /**
+   * Drops the loaded ad and the activity it would show over, when the app is left.
+   */
+  public void destroy() {
+    appOpenAd = null;
+    currentActivity = null;
+  }
+
   public final AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
     @Override
     public void onAdLoaded(AppOpenAd ad) {

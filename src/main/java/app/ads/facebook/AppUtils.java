@@ -141,6 +141,14 @@ public final class AppUtils
         editor.commit();
     }
 
+    /**
+     * saveBoolean under the name the screens call.
+     */
+    public static void putBoolean(String key, boolean value)
+    {
+        saveBoolean(key, value);
+    }
+
     public static void openUrl(final Context context, String url)
     {
         if (!url.startsWith("http://") && !url.startsWith(
@@ -192,6 +200,19 @@ public final class AppUtils
         showToast(toastContext.getString(r));
     }
 
+    /**
+     * showToastResource under the name the screens call.
+     */
+    public static void showToast(int r)
+    {
+        showToastResource(r);
+    }
+
+    public static DisplayMetrics getDisplayMetrics()
+    {
+        return getSystemDisplayMetrics();
+    }
+
     public static DisplayMetrics getSystemDisplayMetrics()
     {
         return Resources.getSystem().getDisplayMetrics();
@@ -241,6 +262,14 @@ public final class AppUtils
     {
         // Before API 23 the theme-aware overload does not exist, so the plain one is used.
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? context.getResources().getColor(colorId, context.getTheme()) : context.getResources().getColor(colorId);
+    }
+
+    /**
+     * setPressFeedback under the name the screens call.
+     */
+    public static void setOnViewClickListener(View target, ClickListener clickListener)
+    {
+        setPressFeedback(target, clickListener);
     }
 
     public static void setPressFeedback(View target, ClickListener clickListener)
@@ -586,6 +615,14 @@ public final class AppUtils
                 && !getBoolean("REMOVE_ADS", false);
     }
 
+    /**
+     * isNetworkConnected under the name the screens call.
+     */
+    public static boolean isNetworkAvailable(final Context context)
+    {
+        return isNetworkConnected(context);
+    }
+
     public static boolean isBlank(String string)
     {
         // Null, empty and all-whitespace strings count as blank.
@@ -618,6 +655,14 @@ public final class AppUtils
         queue.start();
 
         return queue;
+    }
+
+    /**
+     * openMarketPage under the name the screens call.
+     */
+    public static void openStore(final Context context, final String pack)
+    {
+        openMarketPage(context, pack);
     }
 
     public static void openMarketPage(final Context context, final String pack)
