@@ -648,7 +648,7 @@ public final class AppUtils
         // The application context keeps the queue from holding on to the caller's activity.
         final Context appContext = context.getApplicationContext();
         final l_2 cacheDirProvider = new l_2(appContext);
-        final RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirProvider), network);
+        final RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirProvider::get), network);
 
         // start stops any dispatcher threads already present, so two sets never consume the same
         // queues, then starts the cache dispatcher and network dispatchers up to the pool size.
