@@ -5,14 +5,15 @@ import android.util.Log;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
-import b.b.c.n_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
 /**
  * A request that sends an optional string body as UTF-8 JSON.
  */
-public abstract class h_2<T> extends b.b.c.j_2<T> {
+public abstract class h_2<T> extends Request<T> {
 
     /** Lock to guard listener */
     public final Object B = new Object();
@@ -20,7 +21,7 @@ public abstract class h_2<T> extends b.b.c.j_2<T> {
     /** Listener for successful responses */
     @GuardedBy("B")
     @Nullable
-    public b.b.c.l_2.b_2<T> C;
+    public Response.Listener<T> C;
     /**
      * Content type returned by j(); its charset matches the UTF-8 encoding that h() uses for the
      * body.
@@ -35,7 +36,7 @@ public abstract class h_2<T> extends b.b.c.j_2<T> {
     public final String D;
 
     public h_2(int method, String url, @Nullable String requestBody,
-                      b.b.c.l_2.b_2<T> listener, @Nullable b.b.c.l_2.a errorListener) {
+                      Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
 
         super(method, url, errorListener);
         C = listener;
@@ -43,37 +44,37 @@ public abstract class h_2<T> extends b.b.c.j_2<T> {
     }
 
     @Override
-    public void d(T response) {
-        b.b.c.l_2.b_2<T> listener;
+    public void deliverResponse(T response) {
+        Response.Listener<T> listener;
         // Copy the listener under the lock, then call it outside the lock so the callback never
         // runs while B is held.
         synchronized (B) {
             listener = C;
         }
         if (listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
         }
     }
 
     @Override
     @Deprecated
-    public byte[] m() {
-        return h();
+    public byte[] getPostBody() {
+        return getBody();
     }
 
     @Override
-    public String j() {
+    public String getBodyContentType() {
         return A;
     }
 
     @Override
-    public byte[] h() {
+    public byte[] getBody() {
         byte[] retval = null;
         try {
             // A null body gives null, which means no body is sent.
             retval = D == null ? null : D.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            Log.wtf("Volley", n_2.a(
+            Log.wtf("Volley", String.format(
                     "Unsupported Encoding while trying to get the bytes of %s using %s",
                     D, "utf-8"));
         }

@@ -1,8 +1,12 @@
 package b.b.c.p;
 
-import b.b.c.n_2;
-
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,14 +33,14 @@ public final class i_2 {
 	public static byte[] b(
 			InputStream in,
 			int inputLength,
-			c byteArrayPool) throws IOException {
+			ByteArrayPool byteArrayPool) throws IOException {
 
 		// The output stream starts from a pooled buffer of at least max(inputLength, 256) bytes,
 		// so a known length avoids regrowing.
 		j_2 bytes = new j_2(byteArrayPool, inputLength);
 		byte[] buffer = null;
 		try {
-			buffer = byteArrayPool.a(1024);
+			buffer = byteArrayPool.getBuf(1024);
 			int count;
 			while ((count = in.read(buffer)) != -1) {
 				bytes.write(buffer, 0, count);
@@ -50,42 +54,42 @@ public final class i_2 {
 				// Close the InputStream.
 				in.close();
 			} catch (IOException e) {
-				n_2.d("Error occurred when closing InputStream");
+				VolleyLog.v("Error occurred when closing InputStream");
 			}
-			byteArrayPool.b(buffer);
+			byteArrayPool.returnBuf(buffer);
 			bytes.close();
 		}
 	}
 
 	public static void c(
 			long requestLifetime,
-			b.b.c.j_2<?> request,
+			Request<?> request,
 			byte[] responseContents,
 			int statusCode) {
 
-		// Logs every response when n_2.a_4 is set, otherwise only those slower than 3000 ms. A
+		// Logs every response when VolleyLog.DEBUG is set, otherwise only those slower than 3000 ms. A
 		// missing body prints as "null".
-		if (n_2.a_4 || requestLifetime > 3000L) {
-			n_2.b(
+		if (VolleyLog.DEBUG || requestLifetime > 3000L) {
+			VolleyLog.v(
 					"HTTP response for request=<%s> [lifetime=%d], [size=%s], "
 							+ "[rc=%d], [retryCount=%s]",
 					request,
 					requestLifetime,
 					responseContents != null ? responseContents.length : "null",
 					statusCode,
-					request.x.b);
+					request.getRetryPolicy().getCurrentRetryCount());
 		}
 	}
 
-	public static b.b.c.i_2 a(
-			b.b.c.j_2<?> request,
+	public static NetworkResponse a(
+			Request<?> request,
 			long requestDuration,
-			List<b.b.c.f_2> additionalCacheHeaders) {
+			List<Header> additionalCacheHeaders) {
 
-		b.b.c.a.a_2 entry = request.y;
+		Cache.Entry entry = request.getCacheEntry();
 		// With no cache entry, the 304 carries null data and only the additional headers.
 		if (entry == null) {
-			return new b.b.c.i_2(
+			return new NetworkResponse(
 					304,
 					null,
 					/* notModified= */ true,
@@ -98,33 +102,33 @@ public final class i_2 {
 		// Names from the new response override cached headers of the same name, ignoring case. For
 		// example, "etag" here drops a cached "ETag".
 		if (!additionalCacheHeaders.isEmpty()) {
-			for (b.b.c.f_2 header : additionalCacheHeaders) {
-				headersToExclude.add(header.a_4);
+			for (Header header : additionalCacheHeaders) {
+				headersToExclude.add(header.getName());
 			}
 		}
-		List<b.b.c.f_2> headers = new ArrayList<>(additionalCacheHeaders);
+		List<Header> headers = new ArrayList<>(additionalCacheHeaders);
 
-		List<b.b.c.f_2> cacheEntryHeaders = entry.h;
+		List<Header> cacheEntryHeaders = entry.allResponseHeaders;
 		// The header list entry.h is preferred. The map entry.g is used only when h is null.
 		if (cacheEntryHeaders != null) {
 			if (!cacheEntryHeaders.isEmpty()) {
-				for (b.b.c.f_2 header : entry.h) {
-					if (!headersToExclude.contains(header.a_4)) {
+				for (Header header : entry.allResponseHeaders) {
+					if (!headersToExclude.contains(header.getName())) {
 						headers.add(header);
 					}
 				}
 			}
-		} else if (!entry.g.isEmpty()) {
-			for (Map.Entry<String, String> header : entry.g.entrySet()) {
+		} else if (!entry.responseHeaders.isEmpty()) {
+			for (Map.Entry<String, String> header : entry.responseHeaders.entrySet()) {
 				if (!headersToExclude.contains(header.getKey())) {
-					headers.add(new b.b.c.f_2(header.getKey(), header.getValue()));
+					headers.add(new Header(header.getKey(), header.getValue()));
 				}
 			}
 		}
 
-		return new b.b.c.i_2(
+		return new NetworkResponse(
 				304,
-				entry.a,
+				entry.data,
 				/* notModified= */ true,
 				requestDuration,
 				headers);

@@ -1,17 +1,19 @@
 package b.b.c.p;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /** A variation of {@link ByteArrayOutputStream} that uses a pool of byte arrays. */
 public class j_2 extends ByteArrayOutputStream {
 	/** Pool that supplies and takes back the buffers. */
-	public final c b;
+	public final ByteArrayPool b;
 
-	public j_2(c pool, int size) {
+	public j_2(ByteArrayPool pool, int size) {
 		b = pool;
 		// Holds at least 256 bytes even when size is 0 or negative.
-		buf = pool.a(Math.max(size, 256));
+		buf = pool.getBuf(Math.max(size, 256));
 	}
 
 	@Override
@@ -30,7 +32,7 @@ public class j_2 extends ByteArrayOutputStream {
 	public void close() throws IOException {
 		// The buffer goes back to the pool and is nulled, so the stream must not be written after
 		// close.
-		b.b(buf);
+		b.returnBuf(buf);
 		buf = null;
 
 		super.close();
@@ -38,7 +40,7 @@ public class j_2 extends ByteArrayOutputStream {
 
 	@Override
 	public void finalize() {
-		b.b(buf);
+		b.returnBuf(buf);
 	}
 
 	public final void c(int extra) {
@@ -49,9 +51,9 @@ public class j_2 extends ByteArrayOutputStream {
 			return;
 		}
 		// Example: count 200 plus extra 100 on a 256-byte buffer requests 600 bytes.
-		byte[] newBuf = b.a(newCount * 2);
+		byte[] newBuf = b.getBuf(newCount * 2);
 		System.arraycopy(buf, 0, newBuf, 0, count);
-		b.b(buf);
+		b.returnBuf(buf);
 		buf = newBuf;
 	}
 }

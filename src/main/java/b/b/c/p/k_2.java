@@ -5,9 +5,13 @@ import androidx.annotation.Nullable;
 
 import app.ads.facebook.AppUtils;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 
-public class k_2 extends b.b.c.j_2<String> {
+public class k_2 extends Request<String> {
 	/**
 	 * Lock to guard listener.
 	 */
@@ -19,13 +23,13 @@ public class k_2 extends b.b.c.j_2<String> {
 	 */
 	@GuardedBy("A")
 	@Nullable
-	public b.b.c.l_2.b_2<String> B;
+	public Response.Listener<String> B;
 
 	public k_2(
 			int method,
 			String url,
-			b.b.c.l_2.b_2<String> listener,
-			@Nullable b.b.c.l_2.a errorListener) {
+			Response.Listener<String> listener,
+			@Nullable Response.ErrorListener errorListener) {
 
 		super(method, url, errorListener);
 		B = listener;
@@ -33,28 +37,28 @@ public class k_2 extends b.b.c.j_2<String> {
 
 
 	@Override
-	public void d(String response) {
-		b.b.c.l_2.b_2<String> listener;
+	public void deliverResponse(String response) {
+		Response.Listener<String> listener;
 		// Read under the lock, invoke outside it.
 		synchronized (A) {
 			listener = B;
 		}
 		if (listener != null) {
-			listener.a(response);
+			listener.onResponse(response);
 		}
 	}
 
 	@Override
-	public b.b.c.l_2<String> s(b.b.c.i_2 response) {
+	public Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		try {
 			// The charset comes from the response headers with ISO-8859-1 as default. If it is
 			// unsupported, the platform default charset decodes the body.
-			parsed = new String(response.a, AppUtils.parseCharset(response.b, "ISO-8859-1"));
+			parsed = new String(response.data, AppUtils.parseCharset(response.headers, "ISO-8859-1"));
 		} catch (UnsupportedEncodingException e) {
-			parsed = new String(response.a);
+			parsed = new String(response.data);
 		}
-		return new b.b.c.l_2<>(parsed, AppUtils.parseCacheEntry(response));
+		return Response.success(parsed, AppUtils.parseCacheEntry(response));
 	}
 
 }

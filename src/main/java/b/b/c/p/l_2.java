@@ -2,9 +2,11 @@ package b.b.c.p;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.FileSupplier;
+
 import java.io.File;
 
-public class l_2 implements d_2.c {
+public class l_2 implements FileSupplier {
 
     public File a;
     public final Context b;
@@ -14,7 +16,7 @@ public class l_2 implements d_2.c {
         a = null;
     }
 
-    public File a(){
+    public File get(){
         // Resolved once and reused. This does not create the directory.
         if (a == null) {
             a = new File(b.getCacheDir(), "volley");
