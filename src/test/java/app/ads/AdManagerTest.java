@@ -1,0 +1,147 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import ads.AdListener2;
+import ads.AdNetwork;
+import ads.admob.AdMobInitializer;
+import ads.admob.BannerAdManager;
+import ads.admob.InterstitialAdManager;
+import app.ads.facebook.AppUtils;
+import app.ads.facebook.FacebookAdManager;
+import app.data.store.ConsentListener;
+import lib.ads.timer.FbAdTimer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The ad stand-ins answer every load with "no fill", so each load path must end in its failure
+ * callback after trying the fallback network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final AdListener2 listener = new AdListener2() {
+        @Override
+        public void onSelect(AdNetwork network) {
+            events.add("select " + network);
+        }
+
+        @Override
+        public void onStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onFinish() {
+            events.add("finish");
+        }
+    };
+    private Activity activity;
+    private AdManager manager;
+
+    @Before
+    public void setUp() {
+        AppUtils.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.instance = null;
+        InterstitialAdManager.instance = null;
+        FacebookAdManager.instance = null;
+        FbAdTimer.instance = null;
+        manager = AdManager.getInstance();
+        AdMobKeyParameter admob = new AdMobKeyParameter();
+        admob.admobFull = "admob-full";
+        manager.keyParameter = new KeyAdParameter(admob, new FacebookKeyParameter());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void interstitialFallsBackFromFacebookToAdMobAndThenShowsNothing() {
+        AdMobInitializer.initialize(activity);
+        manager.callLoadAd(new AdStrategyDelegate(manager, activity));
+        idle();
+
+        assertTrue(BannerAdManager.getInstance().initialized);
+        assertEquals("admob-full", InterstitialAdManager.getInstance().adUnitId);
+        assertFalse(InterstitialAdManager.getInstance().isLoading);
+        assertFalse(manager.showInterstitialAdMob || manager.showInterstitialFacebook);
+        manager.showInterstitial(activity, listener);
+        assertEquals(List.of("start"), events);
+    }
+
+    @Test
+    public void nativeAdFallsBackFromFacebookToAdMobAndFinishesEmpty() {
+        // Native ads are requested only on a connected network, which the app finds by type name.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        }
+        LinearLayout container = new LinearLayout(activity);
+        manager.loadNativeAd(activity, container, null, null, 2, listener, "exit");
+        idle();
+
+        assertEquals(List.of("finish"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void bannerFallsBackFromFacebookToAdMobAndFinishesEmpty() {
+        LinearLayout container = new LinearLayout(activity);
+        manager.callLoadAd(new BannerAdStrategy(manager, activity, container, 4, listener, "banner"));
+        idle();
+
+        assertEquals(List.of("finish"), events);
+        assertEquals(0, container.getChildCount());
+        manager.destroyNativeAd("banner");
+        assertFalse(BannerAdManager.getInstance().adViews.containsKey("banner"));
+    }
+
+    @Test
+    public void interstitialGateWaitsTheIntervalAfterAShownAd() {
+        FbAdTimer.getInstance().minInterval = 60000;
+        List<Boolean> results = new ArrayList<>();
+        ConsentListener consent = results::add;
+
+        app.ads.interstitial.AdManager.AdPresenter.showInterstitial(activity, consent);
+        AdListener2 shown = manager.interstitialCallback;
+        assertNotNull(shown);
+        assertEquals(List.of(false), results);
+
+        // The ad manager reports an interstitial on screen; the next one must wait the interval.
+        shown.onAdOpened();
+        manager.interstitialCallback = null;
+        app.ads.interstitial.AdManager.AdPresenter.showInterstitial(activity, consent);
+        assertNull(manager.interstitialCallback);
+        assertEquals(List.of(false, false), results);
+
+        FbAdTimer.getInstance().lastShowTime -= 60000;
+        app.ads.interstitial.AdManager.AdPresenter.showInterstitial(activity, consent);
+        assertNotNull(manager.interstitialCallback);
+    }
+}
