@@ -342,8 +342,8 @@ public class AdManager {
     }
 
     /**
-     * The Facebook native listener is replaced with an empty one, so callbacks from an earlier
-     * manager no longer arrive.
+     * The Facebook native fallback listener is replaced with one that points at this manager, so
+     * an earlier manager is no longer consulted.
      */
     public AdManager() {
         Logger.info("AdManager", "Create new AdManager");
