@@ -19,9 +19,13 @@ import ads.AdNetwork;
 import ads.admob.AdMobInitializer;
 import ads.admob.BannerAdManager;
 import ads.admob.InterstitialAdManager;
+import ads.admob.NativeAdManager;
+import app.ads.callback.AdCallback;
+import app.ads.callback.AdCallbackBase;
 import app.ads.facebook.AppUtils;
 import app.ads.facebook.FacebookAdManager;
 import app.data.store.ConsentListener;
+import bazooka.admob.AppOpenAdsUtils;
 import lib.ads.timer.FbAdTimer;
 
 import java.util.ArrayList;
@@ -143,5 +147,61 @@ public class AdManagerTest {
         FbAdTimer.getInstance().lastShowTime -= 60000;
         app.ads.interstitial.AdManager.AdPresenter.showInterstitial(activity, consent);
         assertNotNull(manager.interstitialCallback);
+    }
+
+    @Test
+    public void nativePreloadThatFailsLetsTheNextRequestPreloadAgain() {
+        NativeAdManager natives = NativeAdManager.getInstance();
+        natives.preloadAds(activity, "admob-native", 2);
+        assertTrue(natives.loadingStarted);
+        idle();
+
+        assertFalse(natives.loadingStarted);
+        assertNull(natives.loader);
+        assertTrue(natives.adPool.isEmpty());
+    }
+
+    @Test
+    public void appOpenAdWithNoAdLetsTheCallerGoOnAndReportsTheLoadStartAndFailure() {
+        AppOpenAdsUtils.instance = null;
+        AppOpenAdsUtils openAds = AppOpenAdsUtils.getInstance();
+        openAds.setApp(RuntimeEnvironment.getApplication());
+        openAds.setListener(new AdCallback() {
+            @Override
+            public void onAdLoadFailed() {
+                events.add("load failed");
+            }
+
+            @Override
+            public void onAdLoadStart() {
+                events.add("load start");
+            }
+
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+        });
+        openAds.adCallback = new AdCallbackBase() {
+            @Override
+            public void onAdShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdError() {
+                events.add("error");
+            }
+
+            @Override
+            public void onAdDismissed() {
+                events.add("dismissed");
+            }
+        };
+        openAds.onStart();
+        idle();
+
+        assertEquals(List.of("dismissed", "load start", "load failed"), events);
+        assertFalse(openAds.isLoading);
     }
 }
