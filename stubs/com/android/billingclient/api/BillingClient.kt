@@ -92,17 +92,8 @@ class AcknowledgePurchaseParams(val purchaseToken: String) {
     }
 }
 
-class ConsumeParams(val purchaseToken: String) {
-    class Builder {
-        private var token = ""
-        fun setPurchaseToken(token: String) = apply { this.token = token }
-        fun build() = ConsumeParams(token)
-    }
-
-    companion object {
-        @JvmStatic fun newBuilder() = Builder()
-    }
-}
+/** Consuming a purchase takes the same parameters as acknowledging it: its token. */
+typealias ConsumeParams = AcknowledgePurchaseParams
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
     var isReady = false
