@@ -100,7 +100,7 @@ public class BillingIapServiceTest {
         assertFalse(purchase.isAcknowledged());
 
         List<Integer> acknowledged = new ArrayList<>();
-        service.acknowledgePurchase(purchase.getPurchaseToken(), result -> acknowledged.add(result.getResponseCode()));
+        service.acknowledgePurchase(purchase.getPurchaseToken(), result -> acknowledged.add(result.responseCode));
         assertEquals(Arrays.asList(BillingClient.BillingResponseCode.OK), acknowledged);
         assertTrue(purchase.isAcknowledged());
     }

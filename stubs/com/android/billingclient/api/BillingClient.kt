@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import java.util.UUID
 
-class BillingResult(val responseCode: Int)
+class BillingResult(@JvmField val responseCode: Int)
 
 class SkuDetails(val sku: String) {
     // No store is reached, so no price is known.
