@@ -152,6 +152,13 @@ public class AdManager {
     }
 
     /**
+     * callLoadAd under the name the screens call.
+     */
+    public final void startLoadAd(AdLoadStrategy adStrategy) {
+        callLoadAd(adStrategy);
+    }
+
+    /**
      * When ads cannot show, eventAdvertisement gets onAdClosed at once so callers can continue as
      * if an ad had been dismissed.
      */
