@@ -33,6 +33,8 @@ if [ -d src/main/res ]; then
     aapt2 compile --dir src/main/res -o "$target/aar/res/app.zip"
     app=(-R "$target/aar/res/app.zip")
 fi
+# The office renderer's stand-in has no resources of its own; its R carries the app's ids.
+packages+=(com.wxiwei.office.officereader)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt2 link --auto-add-overlay -I "$framework" --manifest src/main/AndroidManifest.xml \
     -o "$target/resources.ap_" --java "$target/generated-sources/r" --extra-packages "$extra" \
