@@ -56,4 +56,8 @@ class UpdateController(var activity: Activity?) {
     init {
         helper = TimeoutTimer()
     }
+
+    // MainActivity's name for the remote-config helper.
+    val remoteConfigHelper: AppAnalytics
+        get() = storage
 }

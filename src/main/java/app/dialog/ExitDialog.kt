@@ -68,4 +68,7 @@ class ExitDialog  constructor(
         super.onDetachedFromWindow()
     }
 
+    // The owner activity, as MainActivity and NativeAdLoadCallback read it.
+    val activity: Activity
+        get() = mActivity
 }

@@ -1,6 +1,5 @@
 package app.listener
 
-import app.ads.appopen.AppOpenManager
 import app.ads.facebook.FacebookAdManager
 import bazooka.admob.AppOpenAdsUtils
 import com.melvarel.all.document.ui.activities.MainActivity
@@ -14,8 +13,7 @@ class DestroyAdsAction(@JvmField val activity: MainActivity) : Function0<Unit> {
             FacebookAdManager.getInstance().interstitialAd?.destroy()
         }
 
-        AppOpenManager.getInstance().destroy()
-        AppOpenAdsUtils.getInstance().clearCache()
+        AppOpenAdsUtils.getInstance().destroy()
         // true moves the whole task back even when this activity is not its root.
         activity.moveTaskToBack(true)
         activity.finish()

@@ -40,21 +40,21 @@ class NativeAdInflater(@JvmField val activity: TestAdActivity) : NativeAd.OnNati
             null
         ) as NativeAdView
 
-        val mediaView = adView.findViewById(R.id.appinstall_media) as MediaView
+        val mediaView = adView.findViewById<View>(R.id.appinstall_media) as MediaView
         mediaView.visibility = View.VISIBLE
 
         adView.mediaView = mediaView
         mediaView.mediaContent = nativeAd.mediaContent
 
-        val img_icon_store = adView.findViewById(R.id.img_icon_store) as ImageView
+        val img_icon_store = adView.findViewById<View>(R.id.img_icon_store) as ImageView
 
-        val txt_Body_Ad = adView.findViewById(R.id.admob_ad_body) as TextView
+        val txt_Body_Ad = adView.findViewById<View>(R.id.admob_ad_body) as TextView
         adView.headlineView = adView.findViewById(R.id.appinstall_headline)
         adView.callToActionView = adView.findViewById(R.id.appinstall_call_to_action_300dp)
         adView.iconView = adView.findViewById(R.id.appinstall_app_icon)
         adView.starRatingView = adView.findViewById(R.id.appinstall_stars)
         adView.storeView = adView.findViewById(R.id.appinstall_store)
-        val linearLayout = adView.findViewById(R.id.mainView) as LinearLayout
+        val linearLayout = adView.findViewById<View>(R.id.mainView) as LinearLayout
 
         (adView.headlineView as AppCompatTextView).text = nativeAd.headline
         val callToActionView = adView.callToActionView as TextView
@@ -104,7 +104,7 @@ class NativeAdInflater(@JvmField val activity: TestAdActivity) : NativeAd.OnNati
 
         // Set after all asset views are registered, so the SDK binds them to this ad.
         adView.nativeAd = nativeAd
-        val frameLayout = activity.findViewById(R.id.ad_frame) as FrameLayout
+        val frameLayout = activity.findViewById<View>(R.id.ad_frame) as FrameLayout
         // Clearing first keeps at most one ad view in the frame.
         frameLayout.removeAllViews()
         frameLayout.addView(adView)

@@ -22,7 +22,7 @@ class PurchaseUpdateListener : BillingIapService.PurchasesListener {
             val billingIapService = BillingIapService.getInstance()
             matched = true;
 
-            billingIapService.removeAdsPurchase(purchase.purchaseToken, RemoveAdsCallback)
+            billingIapService.removeAdsPurchase(purchase.purchaseToken, RemoveAdsCallback.INSTANCE)
 
             AppUtils.showToast("remove IAP Success. tat app bat lai di")
             break;

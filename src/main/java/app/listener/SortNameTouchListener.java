@@ -35,7 +35,7 @@ public final class SortNameTouchListener implements ClickListener {
     public final void onClick(View view, MotionEvent motionEvent) {
         MainActivity activity = this.activity;
         // Stored on the activity first, because applySort below is passed activity.sortType.
-        activity.sortType = MainActivity.SortType.NAME;
+        activity.setSortOrder(MainActivity.SortOrder.NAME);
         // Exactly one box ends up checked, matching the chosen sort type.
         this.sortNameCheckBox.setChecked(true);
         this.sortTimeCheckBox.setChecked(false);
@@ -49,7 +49,7 @@ public final class SortNameTouchListener implements ClickListener {
         // Only a DocumentFragment is re-sorted. The flag passed is false here, while both time
         // sorts pass true.
         if (fragment instanceof DocumentFragment) {
-            ((DocumentFragment) fragment).applySort(activity.sortType, false);
+            ((DocumentFragment) fragment).sortDocuments(activity.getSortOrder(), false);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class SortTimeTouchListener implements ClickListener {
     public final void onClick(View view, MotionEvent motionEvent) {
         MainActivity activity = this.activity;
         // Stored on the activity first, because applySort below is passed activity.sortType.
-        activity.sortType = MainActivity.SortType.TIME;
+        activity.setSortOrder(MainActivity.SortOrder.TIME);
         // Exactly one box ends up checked, matching the chosen sort type.
         this.sortNameCheckBox.setChecked(false);
         this.sortTimeCheckBox.setChecked(true);
@@ -49,7 +49,7 @@ public final class SortTimeTouchListener implements ClickListener {
         // Only a DocumentFragment is re-sorted. Other fragments are left as they are, but sortType
         // stays set.
         if (fragment instanceof DocumentFragment) {
-            ((DocumentFragment) fragment).applySort(activity.sortType, true);
+            ((DocumentFragment) fragment).sortDocuments(activity.getSortOrder(), true);
         }
     }
 }

@@ -13,17 +13,17 @@ class TutorialFourFragment : BaseBindingFragment<BaseTipBinding>() {
     }
 
     override fun bindViews(view: View) {
-        AppUtils.loadImage(o(), binding.ivTip, R.drawable.img_tip_4)
+        AppUtils.loadImage(requireContext(), binding.ivTip, R.drawable.img_tip_4)
         applyImageSize(binding.ivTip, 1080)
-        binding.tvTitle.text = F().getString(R.string.tutorial_four_title)
+        binding.tvTitle.text = requireContext().getString(R.string.tutorial_four_title)
         binding.tvTitle.setTextColor(
             AppUtils.getColorCompat(
-                o(),
+                requireContext(),
                 R.color.txt_color_tutorial_four
             )
         )
         binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40f)
         binding.tvDetail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
-        binding.tvDetail.text = F().getString(R.string.tutorial_four_detail)
+        binding.tvDetail.text = requireContext().getString(R.string.tutorial_four_detail)
     }
 }

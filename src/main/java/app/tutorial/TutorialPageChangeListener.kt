@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.melvarel.all.document.ui.activities.tutorial.TutorialActivity
 
 class TutorialPageChangeListener(val activity: TutorialActivity) : OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position > 0) {
             activity.binding?.tvSkip?.let { activity.showView(it) }
         } else {

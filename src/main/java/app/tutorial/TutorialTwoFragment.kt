@@ -13,10 +13,10 @@ class TutorialTwoFragment : BaseBindingFragment<BaseTipBinding>() {
     }
 
     override fun bindViews(view: View) {
-        AppUtils.loadImage(o(), binding.ivTip, R.drawable.img_tip_2)
+        AppUtils.loadImage(requireContext(), binding.ivTip, R.drawable.img_tip_2)
         applyImageSize(binding.ivTip, 1080)
-        binding.tvTitle.text = F().getString(R.string.tutorial_two_title)
-        binding.tvDetail.text = F().getString(R.string.tutorial_two_detail)
+        binding.tvTitle.text = requireContext().getString(R.string.tutorial_two_title)
+        binding.tvDetail.text = requireContext().getString(R.string.tutorial_two_detail)
 
         (binding.tvDetail.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 40, 0, 0)
     }

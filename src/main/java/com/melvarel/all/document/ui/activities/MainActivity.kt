@@ -24,35 +24,32 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.view.GravityCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.billing.iap.BillingIapService
-import app.billing.iap.BillingStateListener
-import app.core.office.docs.databinding.MainActivityBinding
-import app.core.office.docs.ui.dialog.AdDialog
-import app.core.office.docs.ui.dialog.RateDialog
-import app.core.office.docs.ui.dialog.RemoveAdsDialog
-import app.core.office.docs.ui.fragment.home.HomeFragment
-import app.core.office.docs.ui.fragment.list.DocumentListFragment
-import app.core.office.docs.ui.fragment.search.SearchFragment
-import app.core.office.docs.ui.main.ActivityResultHandler
-import app.core.office.docs.ui.main.AdDialogListener
-import app.core.office.docs.ui.main.BillingPurchaseListener
-import app.core.office.docs.ui.main.BillingResultListener
-import app.core.office.docs.ui.main.MainClickHandler
-import app.core.office.docs.ui.main.PermissionDeniedListener
-import app.core.office.docs.ui.main.PermissionRationaleListener
-import app.core.office.docs.ui.main.SortNameListener
-import app.core.office.docs.ui.main.SortTimeAddListener
-import app.core.office.docs.ui.main.SortTimeListener
-import app.core.office.docs.ui.main.StorageDeniedListener
-import app.core.office.docs.ui.main.StorageRationaleListener
-import app.core.office.docs.update.CheckUpdateController
-import app.core.office.docs.update.UpdateCompleteListener
-import app.core.office.docs.update.UpdateFailureListener
-import app.core.office.docs.viewmodel.MainViewModel
-import app.remote.config.FetchCallback
+import app.billing.BillingIapService
+import app.billing.BillingStateListener
+import app.ui.databinding.MainActivityBinding
+import app.dialog.ExitDialog as AdDialog
+import app.dialog.RateDialog
+import app.dialog.RemoveAdsDialog
+import app.document.home.HomeFragment
+import app.document.ui.fragment.DocumentFragment as DocumentListFragment
+import search.ui.SearchFragment
+import app.listener.RateResultCallback as ActivityResultHandler
+import app.listener.DestroyAdsAction as AdDialogListener
+import app.listener.RemoveIapErrorListener
+import app.listener.PurchaseUpdateListener
+import app.listener.CloseDialogClickListener as PermissionDeniedListener
+import app.listener.RateAppClickListener as PermissionRationaleListener
+import app.listener.SortNameTouchListener as SortNameListener
+import app.listener.SortTimeAddTouchListener as SortTimeAddListener
+import app.listener.SortTimeTouchListener as SortTimeListener
+import app.listener.ExitDialogClickListener as StorageDeniedListener
+import app.listener.ManageStorageClickListener as StorageRationaleListener
+import app.ads2.UpdateController as CheckUpdateController
+import app.ads2.RemoteConfigListener as UpdateCompleteListener
+import app.ads2.UpdateTimeoutTask as UpdateFailureListener
+import app.analytics.FetchSettings
 import bazooka.admob.AppOpenAdsUtils
 import com.melvarel.all.document.base.BaseActivity
 import com.melvarel.all.document.base.GlobalApp
@@ -62,21 +59,22 @@ import com.melvarel.all.document.models.MessageEvent
 import com.melvarel.ms.office.document.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import helper.common.CommonUtils
+import app.ads.facebook.AppUtils as CommonUtils
 import app.ads.AdManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.listener.OnViewClickListener
-import tools.util.Logger
-import tools.util.OnTouchEffectListener
-import tools.util.PermissionUtils
+import ads.ClickListener as OnViewClickListener
+import ui.Logger
+import ui.TouchFeedbackListener as OnTouchEffectListener
+import ui.Permissions as PermissionUtils
+import ui.ScaleTouchListener
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, OnViewClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
     private lateinit var binding: MainActivityBinding
     private var adDialog: AdDialog? = null
     private var removeAdsDialog: RemoveAdsDialog? = null
-    private var rateDialog: RateDialog? = null
+    @JvmField var rateDialog: RateDialog? = null
     val tag = "MainActivity1"
 
     fun closeDrawer() {
@@ -85,9 +83,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     var sortOrder: SortOrder? = null
 
-    private val viewModel by lazy {
-        ViewModelProvider(this).get(MainViewModel::class.java)
-    }
 
     enum class SortOrder {
         TIME, TIME_ADD, NAME
@@ -239,7 +234,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     private val STORAGE_PERMISSION_REQUEST = 100
-    private var waitingForStoragePermission = false
+    @JvmField var openedSettings = false
+    // Set by the storage dialogs' buttons when they open the system settings.
+    private val waitingForStoragePermission get() = openedSettings
 
     @RequiresApi(Build.VERSION_CODES.R)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -255,7 +252,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                 if (fragment != null) {
                     if (fragment is HomeFragment) {
-                        fragment.presenter().loadDocuments()
+                        fragment.viewModel.initData()
                     }
                 }
             } else {
@@ -286,7 +283,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                     if (fragment != null) {
                         if (fragment is HomeFragment) {
-                            fragment.presenter().loadDocuments()
+                            fragment.viewModel.initData()
                         }
                     }
                 } else {
@@ -390,17 +387,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 logEvent(LogEvents.REMOVE_AD_IN_MENU_LEFT)
             }
 
-            // A billing service is created lazily and wired to this activity. shouldPurchase is
-            // false, so the connection starts without starting a purchase.
+            // A billing service is created lazily and wired to this activity. No purchase starts:
+            // the connection only queries the purchases and consumes the remove-ad one.
             R.id.btn_nav_delete_ads -> {
                 if (BillingIapService.instance == null) {
                     BillingIapService.instance = BillingIapService()
                 }
                 val billingIapService = BillingIapService.instance as BillingIapService
                 billingIapService.setActivity(this)
-                billingIapService.shouldPurchase = false
-                billingIapService.purchaseListener = BillingPurchaseListener(this)
-                billingIapService.resultListener = BillingResultListener()
+                billingIapService.errorListener = RemoveIapErrorListener(this)
+                billingIapService.purchasesListener = PurchaseUpdateListener()
                 billingIapService.stateListener = BillingStateListener(billingIapService)
                 billingIapService.startConnection()
             }
@@ -417,9 +413,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun showRemoveAdsDialog() {
         removeAdsDialog = RemoveAdsDialog(this).apply {
-            callback = object : RemoveAdsDialog.Callback {
+            listener = object : RemoveAdsDialog.RemoveAdsListener() {
                 // Billing is set up again only after the dialog reports that ads were removed.
-                override fun onAdsRemoved() {
+                override fun onRemoveAds() {
                     this@MainActivity.initBilling()
                 }
             }
@@ -428,18 +424,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    override fun onViewClicked(view: View?, motionEvent: MotionEvent?) {
+    override fun onClick(view: View?, motionEvent: MotionEvent?) {
         when (view!!.id) {
             R.id.imgSort -> {
                 val popupWindow = PopupWindow(this)
                 val mInflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val customView: View = mInflater.inflate(R.layout.custom_menu_sort, null)
-                val btnSortName = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_name)
-                val btnSortTime = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time)
-                val btnSortTimeAdd = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time_add)
-                val checkBoxSortName = customView.findViewById<CheckBox>(R.id.checkbox_sort_name)
-                val checkBoxSortTime = customView.findViewById<CheckBox>(R.id.checkbox_sort_time)
-                val checkBoxSortTimeAdd = customView.findViewById<CheckBox>(R.id.checkbox_sort_time_add)
+                val btnSortName = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_name)!!
+                val btnSortTime = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time)!!
+                val btnSortTimeAdd = customView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time_add)!!
+                val checkBoxSortName = customView.findViewById<CheckBox>(R.id.checkbox_sort_name)!!
+                val checkBoxSortTime = customView.findViewById<CheckBox>(R.id.checkbox_sort_time)!!
+                val checkBoxSortTimeAdd = customView.findViewById<CheckBox>(R.id.checkbox_sort_time_add)!!
 
                 // Ticks exactly one box to match the current order. With a null order every box
                 // keeps its layout default.
@@ -465,17 +461,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     null -> {}
                 }
                 val sortNameListener = SortNameListener(this, checkBoxSortName, checkBoxSortTime, checkBoxSortTimeAdd, popupWindow)
-                val buttonSortNameListener = CommonUtils.TouchAction(btnSortName, sortNameListener)
+                val buttonSortNameListener = ScaleTouchListener(btnSortName, sortNameListener)
 
                 btnSortName.setOnTouchListener(OnTouchEffectListener(buttonSortNameListener))
 
                 val sortTimeListener = SortTimeListener(this, checkBoxSortName, checkBoxSortTime, checkBoxSortTimeAdd, popupWindow)
-                val buttonSortTimeListener = CommonUtils.TouchAction(btnSortTime, sortTimeListener)
+                val buttonSortTimeListener = ScaleTouchListener(btnSortTime, sortTimeListener)
 
                 btnSortTime.setOnTouchListener(OnTouchEffectListener(buttonSortTimeListener))
 
                 val sortTimeAddListener = SortTimeAddListener(this, checkBoxSortName, checkBoxSortTime, checkBoxSortTimeAdd, popupWindow)
-                val buttonSortTimeAddListener = CommonUtils.TouchAction(btnSortTimeAdd, sortTimeAddListener)
+                val buttonSortTimeAddListener = ScaleTouchListener(btnSortTimeAdd, sortTimeAddListener)
 
                 btnSortTimeAdd.setOnTouchListener(OnTouchEffectListener(buttonSortTimeAddListener))
 
@@ -512,7 +508,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (!isDrawerOpen) {
                     binding.drawerLayout.openDrawer(GravityCompat.START)
                 } else {
-                    binding.drawerLayout.closeDrawer(GravityCompat.END)
+                    binding.drawerLayout.closeDrawer(GravityCompat.START)
                 }
             }
 
@@ -559,8 +555,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             if (homeFragment != null) {
                 if (homeFragment is HomeFragment) {
                     updateToolbar(true)
-                    homeFragment.clearSelection()
-                    homeFragment.refreshList()
+                    homeFragment.viewModel.initData()
                 }
             }
         }
@@ -574,11 +569,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     val activity = dialog.activity
                     if (activity != null && !activity.isFinishing) {
                         if (CommonUtils.getBoolean("REMOVE_ADS", false)) {
-                            dialog.binding.layoutAds.visibility = View.GONE
-                            dialog.binding.layoutNoAds.visibility = View.VISIBLE
-                            if (!CommonUtils.getBoolean("REMOVE_ADS", false)) {
-                                AdManager.getInstance().loadAd(dialog.adListener)
-                            }
+                            dialog.binding.lnAds.visibility = View.GONE
+                            dialog.binding.imgExit.visibility = View.VISIBLE
                         }
                         dialog.show()
                     }
@@ -597,9 +589,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         binding = DataBindingUtil.setContentView(this@MainActivity, R.layout.activity_main)
 
-        WindowInsetsControllerCompat(window, binding.root).a.a(true)
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        binding.handler = MainClickHandler(this@MainActivity)
 
         // Home is always the first fragment, under the "HOME" tag, which the permission and back
         // handlers look up.
@@ -670,24 +661,20 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.navigationView.menu.getItem(0).isVisible = !isAdsRemoved()
 
         val checkUpdateController = CheckUpdateController(this)
-        // The check only fetches config and reports. It does not prompt, and it shows no dialog
-        // when no update exists.
-        checkUpdateController.autoCheckUpdate = false
-        checkUpdateController.showDialogIfHasNoUpdate = false
         Logger.log("CheckUpdateController", "starting requestFirebaseCheckUpdate()")
         val remoteConfigHelper = checkUpdateController.remoteConfigHelper
         // Default values for the remote config keys
         val defaults = HashMap<String, Any>()
         defaults["DOCUMENT_TIMER_SHOW_FULL"] = 30000
         // The open-ad timer uses the current value in AppOpenAdsUtils instead of a fixed number.
-        defaults["DOCUMENT_TIMER_OPEN_AD"] = AppOpenAdsUtils.timeOpenAd
+        defaults["DOCUMENT_TIMER_OPEN_AD"] = AppOpenAdsUtils.timeLimitMinutes
         defaults["DOCUMENT_REQUEST_CHECK_UPDATE_APP"] = 1
         defaults["DOCUMENT_REQUEST_NAVIGATE_AD"] = ""
         defaults["DOCUMENT_AD_HOUSE"] = ""
-        val remoteConfig = remoteConfigHelper.fetchRemoteConfig(false, defaults)
-        val task = remoteConfig.b(FetchCallback)
+        val remoteConfig = remoteConfigHelper.setConfigDefaults(false, defaults)
+        val task = remoteConfig.b(FetchSettings.CACHE_EXPIRATION_SECONDS)
         task.b(checkUpdateController.activity!!, UpdateCompleteListener(checkUpdateController, remoteConfig))
-        checkUpdateController.updateTask.a(UpdateFailureListener(checkUpdateController))
+        checkUpdateController.helper?.scheduleTimeout(UpdateFailureListener(checkUpdateController))
     }
 
     /**
@@ -761,3 +748,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         EventBus.getDefault().unregister(this)
     }
 }
+
+/** The toolbar include of activity_main. */
+private val MainActivityBinding.layoutToolbar: View
+    get() = toolbar

@@ -7,10 +7,10 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import docapp.core.main.lib.ui.screens.AdHolder
-import docapp.core.main.lib.ui.screens.InitializationListener
-import docapp.core.main.lib.ui.screens.NativeAdCallback
-import docapp.core.main.lib.ui.screens.RefreshClickListener
+import app.listener.NativeAdHolder as AdHolder
+import app.listener.AdInitListener
+import app.listener.NativeAdInflater as NativeAdCallback
+import app.listener.TestAdButtonClickListener as RefreshClickListener
 
 import com.melvarel.ms.office.document.R
 import com.google.android.gms.ads.AdListener
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-import extensions.view.ViewUtils
+import app.ads.facebook.AppUtils as ViewUtils
 
 /**
  * Test screen that requests a single native ad and lets the user request another through the
@@ -32,9 +32,9 @@ class TestAdActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.test_activity)
-        MobileAds.initialize(this, InitializationListener)
+        MobileAds.initialize(this, AdInitListener.INSTANCE)
         val refreshButton = findViewById<Button>(R.id.refresh_button)
-        refreshButton.setOnClickListener(RefreshClickListener(this))
+        refreshButton!!.setOnClickListener(RefreshClickListener(this))
         loadNativeAd()
     }
 
@@ -42,12 +42,12 @@ class TestAdActivity : AppCompatActivity() {
         val refreshButton = findViewById<Button>(R.id.refresh_button)
         // The button is disabled while a request is in flight, so a second request cannot start
         // before this one ends; the failure handler enables it again.
-        refreshButton.isEnabled = false
+        refreshButton!!.isEnabled = false
         val builder = AdLoader.Builder(this, "YOUR_AD_UNIT_ID").apply {
             forNativeAd(NativeAdCallback(this@TestAdActivity))
             // The checkbox is read only when the request is built, so changing it afterwards
             // affects the next load and not the current ad.
-            val videoOptions = VideoOptions.Builder().setStartMuted(findViewById<CheckBox>(R.id.start_muted_checkbox).isChecked).build()
+            val videoOptions = VideoOptions.Builder().setStartMuted(findViewById<CheckBox>(R.id.start_muted_checkbox)!!.isChecked).build()
             val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             withNativeAdOptions(adOptions)
         }
@@ -58,7 +58,7 @@ class TestAdActivity : AppCompatActivity() {
                         "domain: ${loadAdError.domain}, code: ${loadAdError.code}, " + "message: ${loadAdError.message}\""
                 // Enabling the button again after a failure is the only way to retry from this
                 // screen.
-                findViewById<Button>(R.id.refresh_button).isEnabled = true
+                findViewById<Button>(R.id.refresh_button)!!.isEnabled = true
                 ViewUtils.showToast("Failed to load native ad with error $error")
             }
         }).build()
@@ -66,7 +66,7 @@ class TestAdActivity : AppCompatActivity() {
         val videoStatusText = findViewById<TextView>(R.id.videostatus_text)
         // The video status text is cleared for each new request so no text from an earlier ad is
         // left on screen.
-        videoStatusText.text = ""
+        videoStatusText!!.text = ""
     }
 
     /**
