@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles a result returned to MainActivity and acts only when the result is RESULT_OK.
  */
-public final class RateResultCallback implements ActivityResultCallback {
+public final class RateResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public RateResultCallback(MainActivity mainActivity) {
@@ -26,7 +26,7 @@ public final class RateResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -42,7 +42,7 @@ public final class RateResultCallback implements ActivityResultCallback {
             Intent data = result.getData();
             // The extra defaults to false, so a missing intent or extra posts no event.
             if (data != null && data.getBooleanExtra("EXTRA_DATA_CHANGE", false)) {
-                EventBus.getDefault().post(new MessageEvent(4, 0L, null, 6, null));
+                EventBus.getDefault().post(new MessageEvent(4, 0L, ""));
             }
         }
     }
