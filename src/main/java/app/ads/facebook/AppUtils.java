@@ -680,4 +680,12 @@ public final class AppUtils
             openUrl(context, "https://play.google.com/store/apps/details?id=" + pack);
         }
     }
+
+    /**
+     * setPressFeedback under the name the scan result screen calls (ResultScanActivity).
+     */
+    public static void setOnClickListener(View target, ClickListener clickListener)
+    {
+        setPressFeedback(target, clickListener);
+    }
 }

@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import com.melvarel.all.document.ui.activities.screenshot.ScreenshotActivity;
 
-import i.l.b.j_2;
-
 /**
  * Sends the user to the all-files-access settings page for this app.
  */
@@ -22,7 +20,6 @@ public final class AllFilesAccessListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ScreenshotActivity activity = this.activity;
-        j_2.d(activity, "this$0");
         try {
             // The flag is set before launching and is not cleared if the launch fails.
             activity.awaitingSettingsResult = true;
@@ -30,7 +27,6 @@ public final class AllFilesAccessListener implements DialogInterface.OnClickList
             intent.setAction("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
             // The package URI points the settings page at this app's own entry.
             Uri fromParts = Uri.fromParts("package", activity.getPackageName(), null);
-            j_2.c(fromParts, "fromParts(\"package\", packageName, null)");
             intent.setData(fromParts);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -26,8 +26,7 @@ class DeleteImageAction(private val activity: ViewImageActivity, private val fil
             }
         } else {
             if (file.exists()) {
-                file.delete()
-                deleted = true
+                deleted = file.delete()
             }
         }
         if (deleted) {
@@ -38,7 +37,7 @@ class DeleteImageAction(private val activity: ViewImageActivity, private val fil
             // When the last image is gone, the ad's dismissal listener finishes the activity.
             if (activity.items.size == 0) {
                 activity.currentPosition = 0
-                AdManager.instance.show(activity, DialogDismissListener(activity))
+                AdManager.showInterstitial(activity, DialogDismissListener(activity))
             }
             // Thumbnails are rebuilt from the already-shortened list.
             activity.thumbnailAdapter?.updateItems(activity.items, activity.currentPosition)

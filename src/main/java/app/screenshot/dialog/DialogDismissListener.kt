@@ -6,7 +6,7 @@ import com.melvarel.all.document.ui.activities.screenshot.ViewImageActivity
 class DialogDismissListener(private val activity: ViewImageActivity) : ConsentListener {
     override fun onResult(result: Boolean) {
         // The activity finishes whatever the result; a positive result is handled first.
-        if (result) activity.onPositiveResult()
+        if (result) activity.showOpenAd()
         activity.finish()
     }
 }

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import com.melvarel.all.document.ui.activities.screenshot.ScreenshotActivity;
 
-import i.l.b.j_2;
-
 /**
  * Closes the screenshot screen when the dialog button is pressed. Neither the dialog nor which is
  * read.
@@ -21,7 +19,6 @@ public final class FinishDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        j_2.d(activity, "this$0");
         activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class ImageLoadCallback(private val activity: ViewImageActivity) : ActionRunner.
      * Only fills activity fields; views are touched in onFinished.
      */
     override fun onBackground() {
-        val mediaList: MutableList<ItemViewInfo> = ArrayList()
+        val mediaList = ArrayList<ItemViewInfo>()
         val folder = File(DocumentConstants.documentDir)
         if (folder.exists() && folder.isDirectory) {
             var file: File?
@@ -40,7 +40,7 @@ class ImageLoadCallback(private val activity: ViewImageActivity) : ActionRunner.
                                     isImage = false
                                     val name = file.name
                                     if (!name.startsWith(".") && file.length() != 0L) {
-                                        for (extension in DocumentConstants.IMAGE_EXTENSIONS) {
+                                        for (extension in DocumentConstants.imageExtensions) {
                                             if (name.endsWith(extension)) {
                                                 isImage = true
                                                 break
@@ -73,9 +73,9 @@ class ImageLoadCallback(private val activity: ViewImageActivity) : ActionRunner.
         if (activity.items.size > 0) {
             for (i in activity.items.indices) {
                 // An exact, case-sensitive path match; with no match, currentPosition keeps its
-                // prior value. fileName must be non-null whenever items exist.
+                // prior value. screenshotPath must be non-null whenever items exist.
                 if (activity.items[i].pathFile.equals(
-                        activity.fileName!!,
+                        activity.screenshotPath!!,
                         ignoreCase = false
                     )
                 ) {
@@ -89,11 +89,11 @@ class ImageLoadCallback(private val activity: ViewImageActivity) : ActionRunner.
         // With no images the pager is skipped and the screenshot is shown directly, so
         // screenshotPath must be non-null.
         if (activity.items.size > 0) {
-            activity.pagerAdapter = com.melvarel.all.document.ui.activities.screenshot.ImagePagerAdapter(activity.supportFragmentManager)
+            activity.pagerAdapter = activity.ImagePagerAdapter(activity.supportFragmentManager)
             activity.mBinding.vpImage.adapter = activity.pagerAdapter
             // The adapter is set first so the selected index is in range.
             activity.mBinding.vpImage.currentItem = activity.currentPosition
-            activity.mBinding.vpImage.b(PageChangeListener(activity))
+            activity.mBinding.vpImage.addOnPageChangeListener(PageChangeListener(activity))
         } else {
             activity.mBinding.scaleImage.setImage(ImageSource.uri(Uri.fromFile(File(activity.screenshotPath!!))))
         }

@@ -2,14 +2,12 @@ package app.screenshot.dialog;
 
 import com.melvarel.all.document.ui.activities.screenshot.ViewImageActivity;
 
-import ui.r;
-
-import i.l.b.j_2;
+import ui.ActionRunner;
 
 /**
  * Callback that scrolls the thumbnails of the held ViewImageActivity.
  */
-public final class ImageViewCallback implements r.d_2 {
+public final class ImageViewCallback implements ActionRunner.Action {
     public final ViewImageActivity activity;
 
     public ImageViewCallback(ViewImageActivity activity) {
@@ -17,9 +15,8 @@ public final class ImageViewCallback implements r.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         ViewImageActivity activity = this.activity;
-        j_2.d(activity, "this$0");
         // The call goes through the static helper, passing the activity held in this callback.
         ViewImageActivity.scrollThumbnails(activity);
     }

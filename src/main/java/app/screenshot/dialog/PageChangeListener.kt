@@ -8,7 +8,7 @@ class PageChangeListener(private val activity: ViewImageActivity) : ViewPager.On
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     // Moves the thumbnail selection to the given page and scrolls the thumbnail strip after it
-    override fun d(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.currentPosition = position
         // The thumbnail adapter must exist before the pager reports page changes, or this throws.
         activity.thumbnailAdapter!!.let { adapter ->
@@ -23,20 +23,20 @@ class PageChangeListener(private val activity: ViewImageActivity) : ViewPager.On
         // Strips of two or fewer items are never scrolled.
         if (activity.items.size > 2) {
             if (activity.currentPosition < 2 || activity.currentPosition > activity.items.size - 2) {
-                activity.mBinding.rvImage.m0(activity.currentPosition)
+                activity.mBinding.rvImage.smoothScrollToPosition(activity.currentPosition)
             } else {
                 // In the middle of a strip longer than five, the target is offset by two, e.g.
                 // page 4 of 10 targets 6 or 2.
                 if (activity.items.size <= 5) {
-                    activity.mBinding.rvImage.m0(activity.currentPosition)
-                } else if (activity.layoutManager!!.v1() <= activity.currentPosition + 2) {
-                    activity.mBinding.rvImage.m0(activity.currentPosition + 2)
+                    activity.mBinding.rvImage.smoothScrollToPosition(activity.currentPosition)
+                } else if (activity.layoutManager!!.findLastVisibleItemPosition() <= activity.currentPosition + 2) {
+                    activity.mBinding.rvImage.smoothScrollToPosition(activity.currentPosition + 2)
                 } else {
-                    activity.mBinding.rvImage.m0(activity.currentPosition - 2)
+                    activity.mBinding.rvImage.smoothScrollToPosition(activity.currentPosition - 2)
                 }
             }
         }
     }
 
-    override fun c(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

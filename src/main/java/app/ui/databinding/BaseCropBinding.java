@@ -24,6 +24,9 @@ public abstract class BaseCropBinding extends ViewDataBinding  {
         this.ivDelete = ivDelete;
         this.ivShare = ivShare;
         this.tvDone = tvDone;
+        this.ivDeleteScreenshot = ivDelete;
+        this.ivShareScreenshot = ivShare;
+        this.tvDoneScreenshot = tvDone;
     }
     @NonNull
     public final com.libs.crop.CropImageView cropImageView;
@@ -33,4 +36,11 @@ public abstract class BaseCropBinding extends ViewDataBinding  {
     public final android.widget.ImageView ivShare;
     @NonNull
     public final android.widget.TextView tvDone;
+    // The same views under the names the screenshot screen reads them by.
+    @NonNull
+    public final android.widget.ImageView ivDeleteScreenshot;
+    @NonNull
+    public final android.widget.ImageView ivShareScreenshot;
+    @NonNull
+    public final android.widget.TextView tvDoneScreenshot;
 }

@@ -36,6 +36,12 @@ public abstract class ImageViewerBinding extends ViewDataBinding {
   public final ViewPager vpImage;
 
   /**
+   * rvImage under the name the image viewer reads the thumbnail strip by.
+   */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
    * Subclasses pass the views that mapBindings found in the layout. Each is stored exactly as
    * given.
    */
@@ -50,5 +56,6 @@ public abstract class ImageViewerBinding extends ViewDataBinding {
     this.rvImage = rvImage;
     this.scaleImage = scaleImage;
     this.vpImage = vpImage;
+    this.recyclerView = rvImage;
   }
 }

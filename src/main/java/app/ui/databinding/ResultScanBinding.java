@@ -62,6 +62,17 @@ public abstract class ResultScanBinding extends ViewDataBinding  {
         this.viewThird = viewThird;
         this.viewDivider = viewDivider;
         this.viewSlide = viewSlide;
+        this.tvTitleToolbar = tvTitleToolbar;
+        this.tvResult = tvResultScan;
+        this.tvResultCollapse = tvResultScanBottomCollapse;
+        this.ivTypeScan = ivType;
+        this.ivTypeScanBottomCollapse = ivTypeCollapse;
+        this.tvTitle = tvTitleToolbar;
+        this.llOpenLink = llGoIntentCollapse;
+        this.ivBackResult = ivBack;
+        this.ivCopyQr = ivCopy;
+        this.ivShareQr = ivShare;
+        this.llContinueScanCollapse = llContinueCollapse;
     }
     @NonNull
     public final android.widget.ImageView ivBack;
@@ -105,4 +116,27 @@ public abstract class ResultScanBinding extends ViewDataBinding  {
      */
     @NonNull
     public final android.view.View viewSlide;
+    @NonNull
+    public final android.widget.TextView tvTitleToolbar;
+    // The same views under the names the result screen reads them by.
+    @NonNull
+    public final android.widget.TextView tvResult;
+    @NonNull
+    public final android.widget.TextView tvResultCollapse;
+    @NonNull
+    public final android.widget.ImageView ivTypeScan;
+    @NonNull
+    public final android.widget.ImageView ivTypeScanBottomCollapse;
+    @NonNull
+    public final android.widget.TextView tvTitle;
+    @NonNull
+    public final android.widget.LinearLayout llOpenLink;
+    @NonNull
+    public final android.widget.ImageView ivBackResult;
+    @NonNull
+    public final android.widget.ImageView ivCopyQr;
+    @NonNull
+    public final android.widget.ImageView ivShareQr;
+    @NonNull
+    public final android.widget.LinearLayout llContinueScanCollapse;
 }

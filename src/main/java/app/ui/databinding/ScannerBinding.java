@@ -19,6 +19,13 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public final ZXingScannerView scannerView;
     @NonNull
     public final ImageView flashButton;
+    // The same views under the names the scanner screen reads them by.
+    @NonNull
+    public final ImageView ivBackQr;
+    @NonNull
+    public final ImageView ivFlashQr;
+    @NonNull
+    public final RelativeLayout rlScanPhoto;
 
     /**
      * Subclasses pass views by position: back button, flash button, overlay, root, title, scanner
@@ -30,5 +37,8 @@ public abstract class ScannerBinding extends ViewDataBinding {
         this.flashButton = flashButton;
         this.overlay = overlay;
         this.scannerView = scannerView;
+        this.ivBackQr = backButton;
+        this.ivFlashQr = flashButton;
+        this.rlScanPhoto = overlay;
     }
 }

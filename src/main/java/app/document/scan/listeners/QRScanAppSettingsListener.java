@@ -27,7 +27,7 @@ public final class QRScanAppSettingsListener implements DialogInterface.OnClickL
         try {
             Permissions.openAppSettings(this.context, this.context.getPackageName());
             // Set only when the settings call returns without throwing.
-            this.activity.openedSettings = true;
+            this.activity.setPermissionPending(true);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             // The reader variants only log this failure, but here it also closes the scanner.

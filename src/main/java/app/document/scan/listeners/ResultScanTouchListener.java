@@ -20,7 +20,7 @@ public final class ResultScanTouchListener implements ClickListener {
 
     @Override
     public final void onClick(View view, MotionEvent event) {
-        Runnable action = this.target.clickAction;
+        Runnable action = this.target.getRunnable();
         // Without an action, the click does nothing.
         if (action != null) {
             action.run();

@@ -14,12 +14,12 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
-import app.module.shared.core.callback.PermissionCallback
-import app.module.shared.core.databinding.ActivityQrScanBinding
-import app.module.shared.core.helper.back.BackPressHelper
-import app.module.shared.core.ui.activities.scan.formats.BarcodeFormats
-import app.module.shared.core.ui.activities.scan.model.ScanResult
-import b.g.f.p.h_2
+import app.data.store.ConsentListener as PermissionCallback
+import app.ui.databinding.QrScannerBinding as ActivityQrScanBinding
+import app.ads.interstitial.AdManager
+import app.barcode.scan.BarcodeScanView
+import app.qr.result.ScanResult
+import com.google.zxing.common.HybridBinarizer
 import com.melvarel.all.document.base.BaseActivity
 import com.melvarel.ms.office.document.R
 import com.google.zxing.BinaryBitmap
@@ -27,8 +27,8 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import support.permission.PermissionHelper
-import support.touch.ViewTouchCallback
+import ui.Permissions as PermissionHelper
+import ads.ClickListener as ViewTouchCallback
 import utils.common.isEmptyText
 import utils.common.setTouchCallback
 import utils.common.showToast
@@ -147,20 +147,20 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
             // MB, before decoding starts.
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-            val binaryBitmap = BinaryBitmap(h_2(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
             val qrReader = MultiFormatReader().apply {
                 // Null hints leave the reader on its defaults, so all formats it supports are
                 // tried, not just QR.
                 setHints(null)
             }
-            return qrReader.b(binaryBitmap).text
+            return qrReader.decodeWithState(binaryBitmap).text
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
     }
 
-    override fun onViewTouched(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         when (view?.id) {
             R.id.iv_back_qr -> {
                 onBackPressed()
@@ -193,7 +193,7 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
         try {
             binding.scannerView.setResultHandler(this)
             binding.scannerView.a()
-            binding.scannerView.setFormats(BarcodeFormats.FORMATS)
+            binding.scannerView.setFormats(BarcodeScanView.ALL_FORMATS)
             binding.scannerView.setAutoFocus(true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -240,7 +240,7 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
     override fun onBackPressed() {
         // finish always runs after the callback, and the open ad is shown only when it reports
         // confirmed.
-        BackPressHelper.handleBackPress(this, object : PermissionCallback {
+        AdManager.showInterstitial(this, object : PermissionCallback {
             override fun onResult(confirmed: Boolean) {
                 if (confirmed) {
                     this@QRScanActivity.showOpenAd()
@@ -254,10 +254,11 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
         super.onCreate(bundle)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qr_scan)
         // Light status bar icons are turned on for the scan screen.
-        WindowInsetsControllerCompat(window, binding.root).a.a(true)
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         initViews()
         if (PermissionHelper.hasPermission(this, "android.permission.CAMERA")) {
-            startCamera()
+            // onResume, which follows at once, starts the camera; starting it here as well would
+            // open it twice and lose the first handle.
             return
         }
         // Without the camera permission the scanner is not started here;
@@ -303,13 +304,13 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
                 // settings screen can grant the permission.
                 PermissionHelper.requestPermissionAgain(this, "android.permission.CAMERA", cameraRequestCode, true)
             } else {
-                PermissionHelper.showPermissionDeniedDialog(this, {
+                PermissionHelper.showPermissionDeniedDialog(this, { _, _ ->
                     // Remember to re-check the permission when returning from the app settings.
                     permissionPending = true
                     startActivity(
                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
                     )
-                }, {
+                }, { _, _ ->
                     finish()
                 }, false)
             }

@@ -10,26 +10,26 @@ import android.view.View
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 
-import docapp.core.main.lib.binding.ResultScanBinding
-import docapp.core.main.lib.ui.screens.scan.ScanDetailsClickListener
-import docapp.core.main.lib.ui.screens.scan.parsers.EmailParser
-import docapp.core.main.lib.ui.screens.scan.parsers.PhoneParser
-import docapp.core.main.lib.ui.screens.scan.parsers.SmsParser
-import docapp.core.main.lib.ui.screens.scan.parsers.UrlParser
-import docapp.core.main.lib.ui.screens.scan.parsers.WifiParser
-import docapp.core.main.lib.ui.screens.scan.parsers.TextParser
-import docapp.core.main.lib.ui.screens.scan.model.ScanParser
-import docapp.core.main.lib.ui.screens.scan.model.ScanResult
+import app.ui.databinding.ResultScanBinding
+import app.document.scan.listeners.ResultScanTouchListener as ScanDetailsClickListener
+import app.intent.launch.EmailResultParser as EmailParser
+import app.intent.launch.PhoneResultParser as PhoneParser
+import app.intent.launch.SmsResultParser as SmsParser
+import app.intent.launch.UrlResultParser as UrlParser
+import app.intent.launch.WifiResultParser as WifiParser
+import app.intent.launch.TextResultParser as TextParser
+import app.qr.result.QrResultFactory as ScanParser
+import app.qr.result.ScanResult
 
 import com.melvarel.all.document.base.BaseActivity
 import com.melvarel.all.document.models.LogEvents
 import com.melvarel.ms.office.document.R
 
-import extensions.view.ViewUtils
+import app.ads.facebook.AppUtils as ViewUtils
 
-import touch.handler.ButtonTouchHandler
-import touch.listener.GestureHelper
-import touch.listener.TouchListenerAdapter
+import ads.ClickListener as ButtonTouchHandler
+import app.ads.facebook.PressFeedbackListener as GestureHelper
+import ui.TouchFeedbackListener as TouchListenerAdapter
 
 import java.util.Locale
 
@@ -46,7 +46,7 @@ class ResultScanActivity: BaseActivity(), ButtonTouchHandler {
         super.onCreate(savedInstanceState)
         logEvent(LogEvents.QRCODE_RESULT_SUCCESS)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_result_scan)
-        WindowInsetsControllerCompat(window, mBinding.root).a.a(true)
+        WindowInsetsControllerCompat(window, mBinding.root).isAppearanceLightStatusBars = true
         // Without the "KEY_SCAN" extra, scanResult stays null and the text, image and title views
         // are never filled; copy and share then only show an error toast.
         if (intent != null && intent.hasExtra("KEY_SCAN")) {
@@ -71,13 +71,15 @@ class ResultScanActivity: BaseActivity(), ButtonTouchHandler {
                 else -> TextParser()
             }
 
-            val details = scanParser.parse(this, content)
+            val details = scanParser.decode2(this, content)
             mBinding.tvResult.text = content
             mBinding.tvResultCollapse.text = content
             // details is dereferenced with !!, so a parser that returns null here throws.
-            ViewUtils.loadImage(this, mBinding.ivTypeScan, details!!.imageUrl)
-            ViewUtils.loadImage(this, mBinding.ivTypeScanBottomCollapse, details.imageUrl)
-            mBinding.tvTitle.text = details.title
+            ViewUtils.loadImage(this, mBinding.ivTypeScan, details!!.thumbResId)
+            ViewUtils.loadImage(this, mBinding.ivTypeScanBottomCollapse, details.thumbResId)
+            mBinding.tvTitle.text = details.type
+            // The action button names what it does, e.g. "Call" for a phone number.
+            mBinding.tvOpenIntentCollapse.text = details.textButton
 
             ViewUtils.setOnClickListener(mBinding.llOpenLink, ScanDetailsClickListener(details))
         }
@@ -99,7 +101,7 @@ class ResultScanActivity: BaseActivity(), ButtonTouchHandler {
 
     }
 
-    override fun handleButtonTouch(view: View?, motionEvent: MotionEvent?) {
+    override fun onClick(view: View?, motionEvent: MotionEvent?) {
         // The property is copied to a local val so the null checks below smart-cast it.
         val scanResult = this.scanResult
         when (view!!.id) {

@@ -21,18 +21,18 @@ import com.libs.crop.CropImageView
 import common.ext.isEmptyText
 import common.ext.listener
 import common.ext.utilSave
-import doc.app.core.shared.constants.AppConstants
-import doc.app.core.shared.databinding.ActivityScreenshotBinding
-import doc.app.core.shared.ui.activity.screenshot.DeleteScreenshotAction
-import doc.app.core.shared.ui.activity.screenshot.DismissSettingsAction
-import doc.app.core.shared.ui.activity.screenshot.OpenAppSettingsAction
-import doc.app.core.shared.ui.activity.screenshot.OpenStorageAccessAction
-import doc.app.core.shared.ui.activity.screenshot.StorageAccessCancelAction
-import doc.app.core.shared.ui.dialog.ConfirmDialog
-import support.listener.OnViewClickListener
-import support.util.PermissionUtils
-import support.util.ShareUtils
-import support.util.loge
+import app.ads2.DocumentConstants
+import app.ui.databinding.BaseCropBinding as ActivityScreenshotBinding
+import app.screenshot.dialog.FinishActivityAction as DeleteScreenshotAction
+import app.screenshot.dialog.NoOpClickListener as DismissSettingsAction
+import app.screenshot.dialog.AppSettingsListener as OpenAppSettingsAction
+import app.screenshot.dialog.AllFilesAccessListener as OpenStorageAccessAction
+import app.screenshot.dialog.FinishDialogListener as StorageAccessCancelAction
+import app.dialog.CancelDialog as ConfirmDialog
+import ads.ClickListener as OnViewClickListener
+import ui.Permissions as PermissionUtils
+import ui.ShareHelper as ShareUtils
+import ui.Logger.error as loge
 import java.io.File
 import java.io.FileOutputStream
 
@@ -95,7 +95,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
         super.onDestroy()
     }
 
-    override fun onViewClick(v: View?, event: MotionEvent?) {
+    override fun onClick(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.iv_delete_screenshot -> {
                 if (PermissionUtils.isGranted(this, WRITE_EXTERNAL_STORAGE)) {
@@ -167,7 +167,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
             else -> {
                 Log.e("devlog", "onGetCroppedImageComplete: ")
                 try {
-                    val saveFolder = AppConstants.PATH_SCREENSHOT
+                    val saveFolder = DocumentConstants.documentDir
                     File(saveFolder).mkdirs()
                     // The file name is unique per millisecond; the same path is also what the
                     // share button and the KEY_VIEW_IMG result use.
@@ -199,6 +199,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
     val sharePermissionRequest: Int = 2226
     var lastRequestCode = -1
 
+    @JvmField
     var awaitingSettingsResult = false
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -253,7 +254,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
                 PermissionUtils.showSettingsDialog(
                     this,
                     OpenAppSettingsAction(this, this),
-                    DismissSettingsAction,
+                    DismissSettingsAction.INSTANCE,
                     false
                 )
             }
@@ -272,7 +273,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
                 PermissionUtils.showSettingsDialog(
                     this,
                     OpenAppSettingsAction(this, this),
-                    DismissSettingsAction,
+                    DismissSettingsAction.INSTANCE,
                     false
                 )
             }

@@ -19,17 +19,17 @@ import com.melvarel.all.document.models.ItemViewInfo
 import com.melvarel.ms.office.document.R
 import common.ext.listener
 import common.ext.screenMetrics
-import doc.app.core.shared.adapter.ThumbnailAdapter
-import doc.app.core.shared.databinding.ActivityViewImageBinding
-import doc.app.core.shared.ui.activity.screenshot.DeleteImageAction
-import doc.app.core.shared.ui.activity.screenshot.FinishActivityAction
-import doc.app.core.shared.ui.activity.screenshot.LoadImagesTask
-import doc.app.core.shared.ui.activity.screenshot.ThumbnailClickAction
-import doc.app.core.shared.ui.dialog.DeleteDialog
-import doc.app.core.shared.util.ads.AdUnits
-import doc.app.core.shared.util.interstitial.InterstitialAds
-import support.listener.OnViewClickListener
-import support.util.AsyncProvider
+import app.document.ui.list.ImageViewAdapter as ThumbnailAdapter
+import app.ui.databinding.ImageViewerBinding as ActivityViewImageBinding
+import app.screenshot.dialog.DeleteImageAction
+import app.screenshot.dialog.DialogDismissListener as FinishActivityAction
+import app.screenshot.dialog.ImageLoadCallback as LoadImagesTask
+import app.screenshot.dialog.ThumbnailClickListener as ThumbnailClickAction
+import app.dialog.DeleteFileDialog as DeleteDialog
+import file.util.TimeUnits
+import app.ads.interstitial.AdManager
+import ads.ClickListener as OnViewClickListener
+import ui.ActionRunner as AsyncProvider
 import java.io.File
 
 class ViewImageActivity : BaseActivity() , OnViewClickListener {
@@ -42,7 +42,7 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
     var layoutManager: LinearLayoutManager? = null
     var pagerAdapter: ImagePagerAdapter? = null
     var items: ArrayList<ItemViewInfo> = arrayListOf()
-    val adIds: String = AdUnits.bannerId()
+    val adIds: String = TimeUnits.generateFileName()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,9 +72,9 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
                 this.items = arrayListOf()
                 // Load the album's images on a background worker
                 val provider = AsyncProvider.getInstance()
-                val task: AsyncTask<AsyncProvider.Task, Void, Void> = AsyncProvider.Worker()
+                val task: AsyncTask<AsyncProvider.TaskCallback, Int, Void> = AsyncProvider.BackgroundTask()
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, LoadImagesTask(this))
-                provider.tasks.add(task)
+                provider.pendingTasks.add(task)
             }
         }
 
@@ -87,7 +87,7 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
         destroyBanner(adIds)
     }
 
-    override fun onViewClick(v: View?, event: MotionEvent?) {
+    override fun onClick(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.iv_back_screenshot -> {
                 finish()
@@ -114,7 +114,7 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
     }
 
     override fun onBackPressed() {
-        InterstitialAds.backPress(this@ViewImageActivity, FinishActivityAction(this))
+        AdManager.showInterstitial(this@ViewImageActivity, FinishActivityAction(this))
     }
 
 
