@@ -167,7 +167,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
             else -> {
                 Log.e("devlog", "onGetCroppedImageComplete: ")
                 try {
-                    val saveFolder = DocumentConstants.documentDir
+                    val saveFolder = DocumentConstants.documentDir.trimEnd('/')
                     File(saveFolder).mkdirs()
                     // The file name is unique per millisecond; the same path is also what the
                     // share button and the KEY_VIEW_IMG result use.
