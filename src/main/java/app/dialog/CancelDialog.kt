@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import ads.ClickListener
-import app.ads.facebook.AppUtils.setPressFeedback
+import app.ads.facebook.setPressFeedback
 import app.ui.actions.ScaledDialog
 import com.melvarel.ms.office.document.R
 

@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.ads.AdManager
 import app.ads.facebook.AppUtils
-import app.ads.facebook.AppUtils.setPressFeedback
+import app.ads.facebook.setPressFeedback
 import ui.ActionRunner
 import app.ui.databinding.ExitDialogBinding
 import com.melvarel.ms.office.document.R
@@ -22,11 +22,16 @@ class ExitDialog  constructor(
     : Dialog(mActivity, R.style.ThemeDialogExit) {
     lateinit var binding: ExitDialogBinding
     private var adKey: String = ""
+
+    // The activity under the name NativeAdLoadCallback reads, to load the native ad into
+    @JvmField
+    val activity: Activity = mActivity
+
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // One key per dialog instance. The same key loads the native ad and later destroys it.
-        adKey = TimeUnits.Utils.generateFileName()
+        adKey = TimeUnits.generateFileName()
         setCancelable(false)
         setCanceledOnTouchOutside(true)
         var inflater = LayoutInflater.from(context)
@@ -47,7 +52,7 @@ class ExitDialog  constructor(
                 )
             )
         AppUtils.loadImage(mActivity, binding.imgExit, R.drawable.img_exit)
-        TimeUnits.Utils.resizeView(binding.imgExit, 1000, 600)
+        TimeUnits.resizeView(binding.imgExit, 1000, 600)
         binding.txtExit.setPressFeedback(
             ExitConfirmListener(
                 this

@@ -14,4 +14,7 @@ internal class HideAdListener(private val dialog: ExitDialog) : AdListener2() {
 
     override fun onStart() {}
     override fun onStop() {}
+
+    // No ad to show: the exit image stays
+    override fun onFinish() {}
 }

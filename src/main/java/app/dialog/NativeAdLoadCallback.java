@@ -6,8 +6,6 @@ import app.ads.AdManager;
 import app.ads.facebook.AppUtils;
 import app.ads2.AdViewUtils;
 
-import i.l.b.j_2;
-
 import ui.ActionRunner;
 
 /**
@@ -24,9 +22,6 @@ public final class NativeAdLoadCallback implements ActionRunner.Action {
     ExitDialog exitDialog = this.host;
     LinearLayout linearLayout = this.container;
     String keyNative = this.adKey;
-    j_2.d(exitDialog, "this$0");
-    j_2.d(linearLayout, "$view");
-    j_2.d(keyNative, "$mKeyNative");
     // Nothing loads once REMOVE_ADS is saved as true. A missing key reads as false, so ads load by
     // default.
     if (!AppUtils.getBoolean("REMOVE_ADS", false)) {

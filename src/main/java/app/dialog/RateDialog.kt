@@ -11,7 +11,7 @@ import app.ads.facebook.openMarketPage
 import app.ads.facebook.saveBoolean
 import app.ads.facebook.setPressFeedback
 import app.ui.actions.ScaledDialog
-import app.util.display.ViewScaler
+import file.util.TimeUnits as ViewScaler
 import com.melvarel.ms.office.document.R
 
 class RateDialog(context: Context) : ScaledDialog(context), ClickListener {

@@ -8,7 +8,7 @@ import android.view.View
 import app.ads.facebook.setPressFeedback
 import app.ui.actions.ScaledDialog
 import com.melvarel.ms.office.document.R
-import com.melvarel.ms.office.document.databinding.DialogRemoveAdsBinding
+import app.ui.databinding.RemoveAdsDialogBinding as DialogRemoveAdsBinding
 
 class RemoveAdsDialog(activity: Activity) : ScaledDialog(activity), ClickListener {
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.ClickListener
 import app.ads.facebook.AppUtils
-import app.ads.facebook.AppUtils.setPressFeedback
+import app.ads.facebook.setPressFeedback
 import app.ui.actions.ScaledDialog
 import app.ui.databinding.UpdateDialogBinding
 import com.melvarel.ms.office.document.R
@@ -41,8 +41,8 @@ class UpdateDialog : ScaledDialog, ClickListener {
         mBinding = UpdateDialogBinding.inflate(inflater, null, false)
         setContentView(mBinding.root)
 
-        TimeUnits.Utils.resizeView(mBinding.flIon, 260, 0)
-        TimeUnits.Utils.resizeView(mBinding.imgBooster, 260, 0)
+        TimeUnits.resizeView(mBinding.flIon, 260, 0)
+        TimeUnits.resizeView(mBinding.imgBooster, 260, 0)
         var params = mBinding.clBackground.layoutParams
                 as ConstraintLayout.LayoutParams
         // Pushes the background down by half the icon's height, after the icon has been resized
@@ -77,6 +77,13 @@ class UpdateDialog : ScaledDialog, ClickListener {
         }
 
     }
+
+    /**
+     * The form ShowUpdateDialogTask calls from Java: a null title or content stands for none, and
+     * the last argument (which defaults were taken) is not needed.
+     */
+    constructor(activity: Activity, strTitle: String?, strContent: String?, forceUpdate: Boolean, urlSwitch: String?, defaults: Int) :
+            this(activity, strTitle ?: "", strContent ?: "", forceUpdate, urlSwitch ?: "")
 
     override fun onClick(v: View?, event: MotionEvent?) {
         when(v!!.id){

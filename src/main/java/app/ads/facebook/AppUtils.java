@@ -680,4 +680,16 @@ public final class AppUtils
             openUrl(context, "https://play.google.com/store/apps/details?id=" + pack);
         }
     }
+
+    // setPressFeedback under the name the PDF reader calls (FunctionUtils.setOnTouch)
+    public static void setOnTouch(View target, ClickListener clickListener)
+    {
+        setPressFeedback(target, clickListener);
+    }
+
+    // showToast under the name the PDF reader's error listeners call
+    public static void showMessage(String text)
+    {
+        showToast(text);
+    }
 }

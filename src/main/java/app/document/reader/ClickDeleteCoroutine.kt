@@ -23,7 +23,7 @@ suspend fun PdfReaderActivity.clickDeleteCoroutine() {
                 viewModel.removeDocument()
                 isResultChanged = true
                 AppUtils.scanMediaFile(this@clickDeleteCoroutine, documentUri!!.path)
-                closeWithConfirm()
+                withContext(Dispatchers.Main) { closeWithConfirm() }
             } else {
                 // The toast is posted on the main thread because this block runs on the IO
                 // dispatcher.
@@ -46,7 +46,7 @@ suspend fun PdfReaderActivity.clickDeleteCoroutine() {
                 file.delete()
                 AppUtils.scanMediaFile(this@clickDeleteCoroutine, path)
                 isResultChanged = true
-                closeWithConfirm()
+                withContext(Dispatchers.Main) { closeWithConfirm() }
             } else {
                 withContext(Dispatchers.Main) {
                     AppUtils.showToast(

@@ -2,7 +2,7 @@ package app.document.reader
 
 import android.os.Build
 import android.os.Environment
-import app.utils.FunctionUtils
+import app.ads.facebook.AppUtils as FunctionUtils
 import com.melvarel.all.document.ui.activities.document.DocumentReaderActivity
 import com.melvarel.ms.office.document.R
 import file.util.UriPaths
@@ -16,7 +16,7 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
         // Exactly one deleted row counts as success. Zero rows means the entry is gone, so the
         // not-found toast is shown instead.
         if (numRowsDeleted == 1) {
-            viewModel.f()
+            viewModel.recordRecentDocument()
             resultChanged = true
             FunctionUtils.scanMediaFile(this@deleteDocumentCoroutine, documentUri!!.path)
             exitActivity()
@@ -32,7 +32,7 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
             file1 = File(Environment.getExternalStorageDirectory().toString() + true_path)
         }
         if (file1.exists()) {
-            viewModel.f()
+            viewModel.recordRecentDocument()
             file1.delete()
             resultChanged = true
             FunctionUtils.scanMediaFile(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.utils.FunctionUtils
+import app.ads.facebook.AppUtils as FunctionUtils
 import com.melvarel.all.document.models.LogEvents
 import com.melvarel.all.document.ui.activities.document.DocumentReaderActivity
 import com.melvarel.ms.office.document.R

@@ -26,10 +26,10 @@ public final class DocumentReaderFavoriteObserver implements Observer {
         Boolean isFavorite = (Boolean) obj;
         if (isFavorite) {
             DocumentLayoutBinding binding = this.activity.mBinding;
-            AppUtils.loadImage(this.activity, binding.toolbar.findViewById(R.id.iv_favorite), R.drawable.ic_favorite);
+            AppUtils.loadImage(this.activity, binding.dividerTop.findViewById(R.id.iv_favorite), R.drawable.ic_favorite);
         } else {
             DocumentLayoutBinding binding = this.activity.mBinding;
-            AppUtils.loadImage(this.activity, binding.toolbar.findViewById(R.id.iv_favorite), R.drawable.ic_favorite_unselected);
+            AppUtils.loadImage(this.activity, binding.dividerTop.findViewById(R.id.iv_favorite), R.drawable.ic_favorite_unselected);
         }
     }
 }

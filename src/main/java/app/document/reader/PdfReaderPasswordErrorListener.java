@@ -16,8 +16,13 @@ public final class PdfReaderPasswordErrorListener implements OnErrorListener {
 
     public final PdfReaderActivity activity;
 
-    public PdfReaderPasswordErrorListener(PdfReaderActivity pdfReaderActivity) {
+    // Set for a reload with an entered password, whose dialog is still up: a failure marks the
+    // password wrong there instead of showing the dialog
+    public final boolean isRetry;
+
+    public PdfReaderPasswordErrorListener(PdfReaderActivity pdfReaderActivity, boolean isRetry) {
         this.activity = pdfReaderActivity;
+        this.isRetry = isRetry;
     }
 
     @Override
@@ -26,7 +31,7 @@ public final class PdfReaderPasswordErrorListener implements OnErrorListener {
             PasswordInputDialog dialog = this.activity.passwordDialog;
             // With no dialog set, a password error shows nothing.
             if (dialog != null) {
-                dialog.show();
+                if (isRetry) dialog.showWrongPassword(); else dialog.show();
             }
         } else {
             AppUtils.showMessage(this.activity.getString(R.string.txt_show_error));

@@ -42,4 +42,16 @@ open class ScaledDialog(context: Context) : Dialog(context, R.style.ThemeDialog)
             height = result
         }
     }
+
+    // findViewById as the dialogs call it, a view that is there (CancelDialog, GoToPageDialog, PasswordInputDialog, RateDialog, ImageViewDialog)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
+    // resizeView with the view as first argument (PasswordInputDialog, RemoveAdsDialog)
+    @JvmName("resizeViewOf")
+    fun resizeView(view: View, destinationWidth: Int, destinationHeight: Int) = view.resizeView(destinationWidth, destinationHeight)
+
+    // resizeViewFor with the view as first argument (ImageViewDialog)
+    @JvmName("resizeViewForOf")
+    fun resizeViewFor(view: View, destinationWidth: Int, destinationHeight: Int, hasLandscape: Boolean) = view.resizeViewFor(destinationWidth, destinationHeight, hasLandscape)
 }

@@ -1,5 +1,9 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.melvarel.ms.office.document.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,4 +52,9 @@ public abstract class ExitDialogBinding extends ViewDataBinding {
 	 * Index of the root in the bindings array. The subclass passes bindings[0] as rootLayout.
 	 */
 	public static final int rootIndex = 0;
+
+	// The binding inflated as ExitDialog makes it (ExitDialogBinding.inflate)
+	public static ExitDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.dialog_exit_app, root, attachToRoot);
+	}
 }

@@ -1,5 +1,8 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.melvarel.ms.office.document.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,5 +28,10 @@ public abstract class RemoveAdsDialogBinding extends ViewDataBinding {
         this.btnRemoveAds = btnRemoveAds;
         this.exitIcon = exitIcon;
         this.adImage = adImage;
+    }
+
+    // The binding inflated as RemoveAdsDialog makes it (DialogRemoveAdsBinding.inflate)
+    public static RemoveAdsDialogBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_remove_ads, null, false);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.melvarel.ms.office.document.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -55,4 +59,9 @@ public abstract class UpdateDialogBinding extends ViewDataBinding {
 	 * to its root layout.
 	 */
 	public static final int rootIndex = 0;
+
+	// The binding inflated as UpdateDialog makes it (UpdateDialogBinding.inflate)
+	public static UpdateDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.dialog_check_update, root, attachToRoot);
+	}
 }

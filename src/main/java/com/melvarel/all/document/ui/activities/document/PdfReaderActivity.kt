@@ -23,33 +23,42 @@ import android.widget.RelativeLayout
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.TransitionManager
-import app.office.reader.shared.callback.RateCallback
-import app.office.reader.shared.databinding.ActivityPdfReaderBinding
-import app.office.reader.shared.print.adapter.PdfPrintAdapter
-import app.office.reader.shared.ui.activity.reader.FavoriteObserver
-import app.office.reader.shared.ui.activity.reader.OnLoadListener
-import app.office.reader.shared.ui.activity.reader.OnPermissionDenied
-import app.office.reader.shared.ui.activity.reader.OnPermissionGranted
-import app.office.reader.shared.ui.activity.reader.PermissionRationaleDialog
-import app.office.reader.shared.ui.activity.reader.PermissionRationaleHandler
-import app.office.reader.shared.ui.activity.reader.SettingsLauncher
-import app.office.reader.shared.ui.activity.reader.StoragePermissionDialog
-import app.office.reader.shared.ui.activity.reader.deleteTask
-import app.office.reader.shared.ui.activity.reader.loadPdfTask
-import app.office.reader.shared.ui.dialog.DeleteDocumentDialog
-import app.office.reader.shared.ui.dialog.GoToPageDialog
-import app.office.reader.shared.ui.dialog.ImageViewDialog
-import app.office.reader.shared.ui.dialog.PermissionDialog
-import app.office.reader.shared.ui.dialog.RemoveAdsDialog
-import app.office.reader.shared.ui.viewer.PdfErrorListener
-import app.office.reader.shared.util.ads.AdUnitProvider
-import app.office.reader.shared.util.rate.RateHelper
-import app.office.reader.shared.viewmodel.DocumentViewModel
+import app.data.store.ConsentListener as RateCallback
+import app.ui.databinding.PdfViewerBinding as ActivityPdfReaderBinding
+import app.print.uri.UriPrintAdapter as PdfPrintAdapter
+import app.document.reader.PdfReaderFavoriteObserver as FavoriteObserver
+import app.document.reader.PdfReaderHolder as OnLoadListener
+import app.document.reader.PdfReaderAllFilesListener as PermissionRationaleDialog
+import app.document.reader.PdfReaderFinishListener as PermissionRationaleHandler
+import app.document.reader.PdfReaderDismissListener.instance as SettingsLauncher
+import app.document.reader.PdfReaderAppSettingsListener as StoragePermissionDialog
+import app.document.reader.deleteTask
+import app.document.reader.loadPdfTask
+import app.dialog.DeleteFileDialog as DeleteDocumentDialog
+import app.dialog.GoToPageDialog
+import app.dialog.ImageViewDialog
+import app.dialog.RemoveAdsDialog
+import app.document.reader.PdfReaderPasswordErrorListener as PdfErrorListener
+import file.util.TimeUnits
+import app.ads.interstitial.AdManager as RateHelper
+import app.document.fetch.FavoriteViewModel as DocumentViewModel
+import app.dialog.PasswordInputDialog
+import app.document.reader.FinishActivityAction
+import app.document.reader.PasswordEnteredHandler
+import app.document.reader.clMain
+import app.document.reader.currentDocument
+import app.document.reader.layoutNavigationBottomPdf
+import app.document.reader.layoutToolbar
+import app.document.reader.llContainerAds
+import app.document.reader.pdfViewer
+import app.document.reader.refreshDocument
+import app.document.reader.removeDocument
+import app.document.reader.rlContainerPdfViewer
+import app.document.reader.tvPages
 import com.melvarel.all.document.base.BaseActivity
 import com.melvarel.all.document.models.Document
 import com.melvarel.all.document.models.LogEvents
@@ -58,10 +67,10 @@ import com.melvarel.all.document.ui.activities.screenshot.ScreenshotActivity
 import com.melvarel.ms.office.document.R
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.util.FitPolicy
-import common.listener.OnToolbarTouchListener
-import common.utils.PermissionUtils
-import common.utils.ShareUtils
-import core.utils.FunctionUtils
+import ads.ClickListener as OnToolbarTouchListener
+import ui.Permissions as PermissionUtils
+import ui.ShareHelper as ShareUtils
+import app.ads.facebook.AppUtils as FunctionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -70,16 +79,16 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
 
-class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeListener, ImageViewDialog.OnImageActionListener {
+class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeListener, ImageViewDialog.DeleteListener {
 
     private val TAG = "PdfReaderActivity"
-    private lateinit var binding: ActivityPdfReaderBinding
-    private var documentUri: Uri? = null
+    lateinit var mBinding: ActivityPdfReaderBinding
+    var documentUri: Uri? = null
     private var fromExternalUri = false
 
     private val DELETE_REQUEST_CODE = 1002
 
-    private val adUnitId = AdUnitProvider.bannerAdUnitId()
+    private val adUnitId = TimeUnits.generateFileName()
 
 
     /**
@@ -88,8 +97,8 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
      */
     fun closeWithConfirm() {
         if (!fromExternalUri) {
-            RateHelper.showRateDialog(this, object : RateCallback {
-                override fun onRateResult(hasRate: Boolean) {
+            RateHelper.showInterstitial(this, object : RateCallback {
+                override fun onResult(hasRate: Boolean) {
                     if (hasRate) {
                         showOpenAd()
                     }
@@ -108,7 +117,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         private var DELETE_PERMISSION_REQUEST_CODE = 2223
     }
 
-    private val viewModel by lazy { ViewModelProvider(this)[DocumentViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[DocumentViewModel::class.java] }
 
 
     private fun openDocument(it: Intent, isFromIntentData: Boolean) {
@@ -119,7 +128,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
             /* Hiện btn favo khi có data */
             val llFavorite = binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_favorite)
             showView(llFavorite)
-            viewModel.isFavorite.value = viewModel.currentDocument.value?.isFavorite()
+            viewModel.isFavorite.value = viewModel.currentDocument.value?.isFavorite
             viewModel.refreshDocument()
         } else {
             val llFavorite = binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_favorite)
@@ -191,7 +200,6 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         }
     }
 
-    private lateinit var permissionHelper: PermissionDialog
 
     override
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -277,7 +285,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_favorite).scaleViewByBase(inputWidth, inputHeight, isLandscape)
     }
 
-    override fun onToolbarAction(view: View?, motionEvent: MotionEvent) {
+    override fun onClick(view: View?, motionEvent: MotionEvent) {
         when (view?.id) {
             R.id.iv_back_toolbar_document -> {
                 closeWithConfirm()
@@ -285,8 +293,8 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
             R.id.iv_remove_ads_toolbar_document -> {
                 logEvent(LogEvents.REMOVE_AD_IN_OPEN_DOC)
                 val dialogDeleteForever = RemoveAdsDialog(this)
-                dialogDeleteForever.listener = object : RemoveAdsDialog.Listener {
-                    override fun onConfirm() {
+                dialogDeleteForever.listener = object : RemoveAdsDialog.RemoveAdsListener() {
+                    override fun onRemoveAds() {
                         initBilling()
                     }
                 }
@@ -491,10 +499,10 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_reader)
-        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         viewModel.isFavorite.observe(this, FavoriteObserver(this))
+        passwordDialog = PasswordInputDialog(this, PasswordEnteredHandler(this), FinishActivityAction(this))
         /* new request permission */
-        permissionHelper = PermissionDialog(this, OnPermissionGranted(this), OnPermissionDenied(this))
         // On R and above the gate is the all-files-access grant rather than the runtime
         // permission; lastRequestCode is set first so that onResume, after the settings screen,
         // knows to load the document and not delete it.
@@ -555,7 +563,29 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     private var lastRequestCode = -1
 
     /* Set when the user is sent to the permission settings screen */
-    var needsPermissionRecheck = false
+    val needsPermissionRecheck get() = openedSettings
+
+    // Written by the permission dialogs' settings buttons; cleared in onResume once acted on
+    @JvmField
+    var openedSettings = false
+
+    // Asks for the password of a protected PDF (shown by PdfReaderPasswordErrorListener)
+    @JvmField
+    var passwordDialog: PasswordInputDialog? = null
+
+    // The result flag as the delete task sets it
+    var isResultChanged = false
+        @JvmName("updateResultChanged") set(value) {
+            field = value
+            setResultChanged(value)
+        }
+
+    // The views by the name this class reads them; the helpers read mBinding
+    private var binding: ActivityPdfReaderBinding
+        get() = mBinding
+        set(value) {
+            mBinding = value
+        }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -566,10 +596,10 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // needsPermissionRecheck is never set in this class; the flag and lastRequestCode
-            // together decide whether returning from settings reopens the document or retries the
+            // The settings flag and lastRequestCode together decide whether returning from settings reopens the document or retries the
             // delete.
             if (needsPermissionRecheck) {
+                openedSettings = false
                 // Handle the result of the Manage All Files permission request
                 if (lastRequestCode == STORAGE_PERMISSION_REQUEST_CODE) {
                     if (Environment.isExternalStorageManager()) {
@@ -589,6 +619,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         } else {
             // For API < 30, handle traditional permission recheck
             if (needsPermissionRecheck) {
+                openedSettings = false
                 // Below R there is no real permission callback after returning from settings, so
                 // the stored request code is replayed with empty arrays; the handler reads the
                 // live permission state and ignores the grant results.
@@ -598,11 +629,11 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     }
 
 
-    override fun shareDocument() {
+    override fun onConfirmDelete() {
         ShareUtils().shareImage(this, imagePath)
     }
 
-    override fun openImageExternally() {
+    override fun onCancelDelete() {
         val url = imagePath
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Allow a file:// URI to be handed to the external viewer
