@@ -19,6 +19,8 @@ import file.util.TimeUnits
 class UpdateDialog : ScaledDialog, ClickListener {
     lateinit var mBinding : UpdateDialogBinding
     private var activity : Activity
+    // A field for ShowUpdateDialogTask, which sets it from Java
+    @JvmField
     var updateListener : UpdateListener? = null
     var strTitle : String = ""
     var strContent = ""

@@ -22,5 +22,5 @@ import com.melvarel.ms.office.document.R
     } else {
         ""
     }
-    originActivity.mBinding.dividerBottom.findViewById<TextView>(R.id.tv_name_document).text = fileName
+    originActivity.mBinding.dividerBottom.findViewById<TextView>(R.id.tv_name_document)!!.text = fileName
 }

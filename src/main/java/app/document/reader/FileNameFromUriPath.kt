@@ -9,7 +9,7 @@ import com.melvarel.ms.office.document.R
   * "report".
   */
  fun DocumentReaderActivity.fileNameFromUriPath() {
-    val pageView = mBinding.dividerBottom.findViewById<TextView>(R.id.tv_name_document)
+    val pageView = mBinding.dividerBottom.findViewById<TextView>(R.id.tv_name_document)!!
     val path = documentUri!!.path
     var fileName = "" // used when the uri has no path
     if (path != null) {

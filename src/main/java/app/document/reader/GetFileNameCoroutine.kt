@@ -18,7 +18,7 @@ suspend fun PdfReaderActivity.getFileNameCoroutine() {
     if (cursor == null || cursor.count <= 0) {
         withContext(Dispatchers.Main) {
             val tvName =
-                mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)
+                mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
             val path = documentUri!!.path
             // File name between the last '/' and the following '.'
             val name1 =
@@ -45,7 +45,7 @@ suspend fun PdfReaderActivity.getFileNameCoroutine() {
                         colTitle)
                     else ""
                 val tvName =
-                    mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)
+                    mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
                 tvName.text = name
             }
         }

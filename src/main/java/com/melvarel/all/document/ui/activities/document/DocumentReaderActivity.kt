@@ -105,8 +105,8 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_document_reader)
         viewModel.isFavorite.observe(this, DocumentReaderFavoriteObserver(this))
-        mBinding.dividerBottom.findViewById<ImageView>(R.id.iv_back_toolbar_document).setPressFeedback(this)
-        mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite).setPressFeedback(this)
+        mBinding.dividerBottom.findViewById<ImageView>(R.id.iv_back_toolbar_document)!!.setPressFeedback(this)
+        mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)!!.setPressFeedback(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 handleIntent(intent)
@@ -143,7 +143,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
             documentUri = intent.data
         }
         // The favorite button is there only for a document passed from the lists
-        val llFavorite = mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)
+        val llFavorite = mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)!!
         val document = viewModel.selectedDocument.value
         if (document != null) {
             llFavorite.showView()

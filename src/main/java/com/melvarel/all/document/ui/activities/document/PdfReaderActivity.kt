@@ -274,15 +274,15 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         /* toolbar */
         val inputWidth = 64
         val inputHeight = 64
-        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_back_toolbar_document).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_remove_ads_toolbar_document).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_print_toolbar).scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_back_toolbar_document)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_remove_ads_toolbar_document)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_print_toolbar)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
         /* bottom navigation */
-        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_go_to_page).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_snap_screen).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_delete_document).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_share_document).scaleViewByBase(inputWidth, inputHeight, isLandscape)
-        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_favorite).scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_go_to_page)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_snap_screen)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_delete_document)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_share_document)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
+        binding.layoutNavigationBottomPdf.findViewById<ImageView>(R.id.iv_favorite)!!.scaleViewByBase(inputWidth, inputHeight, isLandscape)
     }
 
     override fun onClick(view: View?, motionEvent: MotionEvent) {
