@@ -122,6 +122,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
 
     private fun openDocument(it: Intent, isFromIntentData: Boolean) {
         fromExternalUri = isFromIntentData
+        showDocumentTools(isFromIntentData)
         // The favorite button appears only for a document passed in as an extra; a plain VIEW
         // intent leaves currentDocument null and the button hidden.
         if (viewModel.currentDocument.value != null) {
@@ -539,7 +540,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         // fromExternalUri is still false here unless handleIntent has already run above, so when
         // permission is pending these four tools start hidden.
         if (fromExternalUri) {
-            showView(binding.layoutToolbar.findViewById<ImageView>(R.id.iv_remove_ads_toolbar_document))
+            if (!isAdsRemoved) showView(binding.layoutToolbar.findViewById<ImageView>(R.id.iv_remove_ads_toolbar_document))
             showView(binding.layoutToolbar.findViewById<ImageView>(R.id.iv_print_toolbar))
             showView(binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_delete_document))
             showView(binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_share_document))
@@ -561,6 +562,18 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     }
 
     private var lastRequestCode = -1
+
+    /**
+     * Print, share, delete and remove-ads are offered for documents opened from the app. Set again
+     * each time a document opens, as that may be after onCreate when the permission came later.
+     */
+    private fun showDocumentTools(openedInApp: Boolean) {
+        val state = if (openedInApp) View.VISIBLE else View.GONE
+        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_remove_ads_toolbar_document)!!.visibility = if (openedInApp && !isAdsRemoved) View.VISIBLE else View.GONE
+        binding.layoutToolbar.findViewById<ImageView>(R.id.iv_print_toolbar)!!.visibility = state
+        binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_delete_document)!!.visibility = state
+        binding.layoutNavigationBottomPdf.findViewById<LinearLayout>(R.id.ll_share_document)!!.visibility = state
+    }
 
     /* Set when the user is sent to the permission settings screen */
     val needsPermissionRecheck get() = openedSettings
