@@ -609,8 +609,8 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // The settings flag and lastRequestCode together decide whether returning from settings reopens the document or retries the
-            // delete.
+            // The settings flag and lastRequestCode together decide whether returning from
+            // settings reopens the document or retries the delete.
             if (needsPermissionRecheck) {
                 openedSettings = false
                 // Handle the result of the Manage All Files permission request
