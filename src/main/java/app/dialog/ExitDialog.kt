@@ -23,7 +23,7 @@ class ExitDialog  constructor(
     lateinit var binding: ExitDialogBinding
     private var adKey: String = ""
 
-    // The activity under the name NativeAdLoadCallback reads, to load the native ad into
+    // The owner activity, as MainActivity and NativeAdLoadCallback read it (a field for the Java one)
     @JvmField
     val activity: Activity = mActivity
 
@@ -72,8 +72,4 @@ class ExitDialog  constructor(
         }
         super.onDetachedFromWindow()
     }
-
-    // The owner activity, as MainActivity and NativeAdLoadCallback read it.
-    val activity: Activity
-        get() = mActivity
 }
