@@ -46,8 +46,8 @@ public class AdConfigManager {
         adManager.adsEnabled = true;
         // The banner and Facebook managers copy the enabled flag once. Later changes on AdManager
         // do not reach them.
-        BannerAdManager.getInstance().adsEnabled = adManager.adsEnabled;
-        FacebookAdManager.getInstance().adsEnabled = adManager.adsEnabled;
+        BannerAdManager.getInstance().enabled = adManager.adsEnabled;
+        FacebookAdManager.getInstance().enabled = adManager.adsEnabled;
         AdManager.getInstance().keyParameter = buildAdParameters();
         AdManager.getInstance().showInterstitial = true;
         AdManager.getInstance().nativeEnabled = true;

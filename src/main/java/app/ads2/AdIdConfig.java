@@ -64,4 +64,11 @@ public class AdIdConfig {
         facebookRewarded = context.getString(R.string.id_facebook_rewarded);
         facebookNativeBanner = context.getString(R.string.id_facebook_native_banner);
     }
+
+    /**
+     * loadAdIds under the name GlobalApp calls at process start.
+     */
+    public static void init(Context context) {
+        loadAdIds(context);
+    }
 }

@@ -307,4 +307,18 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     showAdIfAvailable2();
   }
   //</editor-fold>
+
+  // BaseActivity's names: openAdsListener, told on each return to the foreground, and showOpenAd.
+  public core.ads.listener.OpenAdsListener openAdsListener = null;
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public void onAppStartFromBackground() {
+    if (openAdsListener != null) {
+      openAdsListener.onAppStartFromBackground();
+    }
+  }
+
+  public void showOpenAd() {
+    showAdIfAvailable2();
+  }
 }

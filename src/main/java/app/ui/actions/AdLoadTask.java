@@ -26,7 +26,7 @@ final public class AdLoadTask implements ActionRunner.Action {
 
 
     @Override
-    public final void run2() {
+    public final void run() {
         Fragment fragment = this.fragment;
         LinearLayout container = this.container;
         String nativeKey = this.nativeKey;
@@ -40,7 +40,7 @@ final public class AdLoadTask implements ActionRunner.Action {
         // No ad is requested when REMOVE_ADS is set (unset reads as false) or the fragment has no
         // context, for example after it is detached.
         if (!AppUtils.getBoolean("REMOVE_ADS", false) && fragment.getContext() != null) {
-            AdManager.getInstance().loadNativeAd(fragment.getContext(), container, AdViewUtils.inflateAdmobView(fragment.getContext()), AdViewUtils.inflateFacebookView(fragment.getContext()), 2, new CallbackForwarder(listener), nativeKey);
+            AdManager.getInstance().loadNativeAd(fragment.requireActivity(), container, AdViewUtils.inflateAdmobView(fragment.requireActivity()), AdViewUtils.inflateFacebookView(fragment.requireActivity()), 2, new CallbackForwarder(listener), nativeKey);
         }
     }
 

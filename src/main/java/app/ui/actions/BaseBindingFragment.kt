@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.ads.AdManager
 import app.ads.facebook.AppUtils
-import app.ads.interstitial.InterstitialManager
+import app.ads.interstitial.AdManager as InterstitialManager
 import app.analytics.AppAnalytics
 import app.data.store.ConsentListener
 import app.dialog.ProgressDialog
-import app.session.SessionManager
-import file.util.Utils
+import lib.ads.timer.FbAdTimer as SessionManager
+import file.util.TimeUnits as Utils
 import com.melvarel.all.document.base.GlobalApp
 import com.melvarel.all.document.models.LogEvents
 import com.melvarel.all.document.ui.activities.MainActivity
@@ -26,20 +26,20 @@ import com.melvarel.ms.office.document.R
  */
 abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
     lateinit var binding: VB
-    private var loader: ProgressDialog? = null
+    @JvmField var loader: ProgressDialog? = null
     private val sessionTag = Utils.generateFileName()
-    private val instanceTag = Utils.generateFileName()
+    val instanceTag = Utils.generateFileName()
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     abstract fun bindViews(view: View)
 
     fun logAction(action: LogEvents, args: Bundle? = null) {
-        AppAnalytics.getInstance(r()).logCustomEvent(
+        AppAnalytics.getInstance(requireContext()).logCustomEvent(
             action.name, null
         )
     }
@@ -141,7 +141,7 @@ abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is set before bindViews so subclasses can use it there; false leaves attaching
         // to the fragment manager.
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         bindViews(binding.root)
         return binding.root
     }
@@ -153,10 +153,10 @@ abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * Releases native ads for both per-instance tags before calling super.
      */
-    override fun Y() {
+    override fun onDestroyView() {
         trackIfAdsEnabled(sessionTag)
         trackIfAdsEnabled(instanceTag)
-        super.Y()
+        super.onDestroyView()
     }
 
     /**
@@ -171,4 +171,31 @@ abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
             commit()
         }
     }
+
+    // The forms the fragments and their listeners call these members by.
+    fun logEvent(action: LogEvents) = logAction(action)
+
+    @JvmName("navigateToFragment")
+    fun navigateTo(fragment: Fragment) = fragment.navigateTo()
+
+    @JvmName("hideViewOf")
+    fun hideView(view: View) = view.hideView()
+
+    @JvmName("showViewOf")
+    fun showView(view: View) = view.showView()
+
+    @JvmName("scaleViewOf")
+    fun scaleView(view: View, destinationWidth: Int, destinationHeight: Int = 0) =
+        view.scaleView(destinationWidth, destinationHeight)
+
+    fun View.resizeView(destinationWidth: Int, destinationHeight: Int = 0) =
+        scaleView(destinationWidth, destinationHeight)
+
+    fun applyImageSize(view: View, destinationWidth: Int) = view.scaleView(destinationWidth)
+
+    /** Sizes the empty-state image to the given width on a 1080 px base. */
+    fun animateImageEmergingZoomOrtherView(view: View, destinationWidth: Int) = view.scaleView(destinationWidth)
+
+    val mainActivity2: MainActivity?
+        get() = mainActivity
 }

@@ -2,11 +2,12 @@ package app.ui.actions;
 
 import com.melvarel.all.document.base.BaseActivity;
 
-import billing.Purchase2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements AcknowledgePurchaseResponseListener {
     public final BaseActivity activity;
 
     public PurchaseResultHandler(BaseActivity activity) {
@@ -18,10 +19,15 @@ public final class PurchaseResultHandler {
      * Hands the result to the UI thread, because both outcomes in PurchaseResultTask update the
      * activity or show a toast.
      */
-    public final void onPurchaseResult(final Purchase2 billingResult) {
+    public final void onPurchaseResult(final BillingResult billingResult) {
         BaseActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         activity.runOnUiThread(new PurchaseResultTask(billingResult, activity));
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        onPurchaseResult(billingResult);
     }
 }

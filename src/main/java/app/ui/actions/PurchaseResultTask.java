@@ -4,7 +4,7 @@ import com.melvarel.all.document.base.BaseActivity;
 import com.melvarel.ms.office.document.R;
 
 import app.ads.facebook.AppUtils;
-import billing.Purchase2;
+import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.internal.Intrinsics;
 import ui.Logger;
 
@@ -13,10 +13,10 @@ import ui.Logger;
  * thread.
  */
 public final class PurchaseResultTask implements Runnable {
-    public final Purchase2 billingResult;
+    public final BillingResult billingResult;
     public final BaseActivity activity;
 
-    public PurchaseResultTask(Purchase2 billingResult, BaseActivity activity) {
+    public PurchaseResultTask(BillingResult billingResult, BaseActivity activity) {
         this.billingResult = billingResult;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class PurchaseResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Purchase2 billingResult = this.billingResult;
+        BillingResult billingResult = this.billingResult;
         BaseActivity activity = this.activity;
 
         Intrinsics.checkNotNullParameter(billingResult, "$billingResult");

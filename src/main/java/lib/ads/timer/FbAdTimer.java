@@ -27,4 +27,10 @@ public class FbAdTimer {
         }
         return instance;
     }
+
+    // BaseBindingFragment's name (SessionManager.reset): an interstitial was just shown, so the
+    // interval starts again from now.
+    public void reset() {
+        lastShowTime = System.currentTimeMillis();
+    }
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 
 import com.melvarel.ms.office.document.R
 
-import common.ads.AdListener
-import common.ads.AdNetwork
+import ads.AdListener2 as AdListener
+import ads.AdNetwork
 
 class BannerAdListener : AdListener {
 
@@ -16,7 +16,7 @@ class BannerAdListener : AdListener {
         mLayout = layout
     }
 
-    override fun onAdLoaded(adNetwork: AdNetwork) {
+    override fun onSelect(adNetwork: AdNetwork) {
         if (mLayout == null) return
         if (adNetwork == AdNetwork.FACEBOOK) {
             mLayout!!.setBackgroundResource(R.drawable.border_facebook_ad_banner)
@@ -25,7 +25,9 @@ class BannerAdListener : AdListener {
         }
     }
 
-    override fun onAdClosed() {}
+    override fun onStop() {}
 
-    override fun onAdFailedToLoad() {}
+    override fun onFinish() {}
+
+    override fun onStart() {}
 }

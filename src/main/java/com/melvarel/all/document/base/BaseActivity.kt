@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.ads.AdManager
 import app.ads.AdStrategyDelegate
 import app.ads.BannerAdStrategy
-import app.background.AppBackgroundDetect
+import bazooka.admob.AppOpenAdsUtils as AppBackgroundDetect
 import bazooka.admob.AppOpenAdsUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -18,17 +18,16 @@ import com.android.billingclient.api.SkuDetails
 import com.melvarel.all.document.models.LogEvents
 import com.melvarel.all.document.models.MessageEvent
 import com.melvarel.ms.office.document.R
-import common.log.Logger
-import core.ads.AdsSettings
+import ui.Logger
+import ads.admob.BannerAdManager as AdsSettings
 import core.ads.listener.OpenAdsListener
-import core.utils.AdsPreferences
-import core.utils.AppUtils
-import lib.ads.billing.PurchaseAcknowledgeListener
-import lib.ads.config.AdsConfigLoader
-import lib.ads.openads.OpenAdsFetcher
-import lib.analytics.AdEvent
-import lib.analytics.EventLogger
-import lib.iab.BillingIapService
+import app.ads.facebook.FacebookAdManager as AdsPreferences
+import app.ads.facebook.AppUtils
+import app.ui.actions.PurchaseResultHandler as PurchaseAcknowledgeListener
+import app.ads2.AdConfigManager as AdsConfigLoader
+import app.analytics.AnalyticsEvent as AdEvent
+import app.analytics.AppAnalytics as EventLogger
+import app.billing.BillingIapService
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -52,7 +51,7 @@ open class BaseActivity : AppCompatActivity() {
 
     }
 
-    protected fun logEvent(action: LogEvents, params: Bundle? = null) {
+    fun logEvent(action: LogEvents, params: Bundle? = null) {
         EventLogger.getInstance(this).logEvent(action.name, params)
     }
 
@@ -105,13 +104,13 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setAdsRemoved(isRemoved: Boolean) {
         AppUtils.putBoolean("REMOVE_ADS", isRemoved)
-        AppOpenAdsUtils.getInstance().isAppPurchased = isRemoved
+        AppOpenAdsUtils.getInstance().isAdRemoved = isRemoved
         if (isRemoved) {
             AdsConfigLoader.getInstance()
             AdManager.getInstance().apply {
                 adsEnabled = false
-                AdsSettings.getInstance().adsEnabled = adsEnabled
-                AdsPreferences.getInstance().adsEnabled = adsEnabled
+                AdsSettings.getInstance().enabled = adsEnabled
+                AdsPreferences.getInstance().enabled = adsEnabled
                 showInterstitial = false
                 nativeEnabled = false
                 bannerEnabled = false
@@ -242,9 +241,8 @@ open class BaseActivity : AppCompatActivity() {
             val adManager = AdManager.getInstance()
             val newParams = adManager.keyParameter
             if (!(newParams != null && newParams.admobParameter != null && newParams.facebookParameter != null)) {
-                AdsConfigLoader.getInstance().initialize(this)
-                AdsConfigLoader.getInstance().setListener(null)
-                AdsConfigLoader.getInstance().loadConfig(this, null)
+                AdsConfigLoader.getInstance().initAds(this)
+                AdsConfigLoader.getInstance().preloadAds(this, null)
             }
             AdsConfigLoader.getInstance()
             val adManager1 = AdManager.getInstance()
@@ -274,7 +272,6 @@ open class BaseActivity : AppCompatActivity() {
                     logAdEvent(AdEvent.AOA_SHOW_FROM_START)
                 }
             }
-            OpenAdsFetcher.stateListener = OpenAdsStateListener()
         }
     }
 
@@ -303,4 +300,35 @@ open class BaseActivity : AppCompatActivity() {
                 .commit()
         }
     }
+
+    // The forms the screens call these members by: plain calls taking the view or fragment.
+    @JvmName("hideViewOf")
+    fun hideView(view: View) = view.hideView()
+
+    @JvmName("showViewOf")
+    fun showView(view: View) = view.showView()
+
+    @JvmName("scaleViewOf")
+    fun scaleView(view: View, baseWidth: Int, baseHeight: Int = 0) = view.scaleView(baseWidth, baseHeight)
+
+    /** The same 1080-based sizing as scaleView. */
+    fun resizeView(view: View, baseWidth: Int, baseHeight: Int = 0) = view.scaleView(baseWidth, baseHeight)
+
+    fun animateView(view: View, baseWidth: Int, baseHeight: Int = 0) = view.scaleView(baseWidth, baseHeight)
+
+    @JvmName("scaleViewByBaseOf")
+    fun scaleViewByBase(view: View, baseWidth: Int, baseHeight: Int = 0, horizontal: Boolean = false) =
+        view.scaleViewByBase(baseWidth, baseHeight, horizontal)
+
+    @JvmName("showFragmentOf")
+    fun showFragment(fragment: Fragment, tag: String) = fragment.showFragment(tag)
+
+    /** logDebug under the name the screens call: drops the native ad kept under this key. */
+    fun destroyBanner(key: String?) = logDebug(key)
+
+    val currentFragment: Fragment?
+        get() = topFragment
+
+    @JvmName("adsRemoved")
+    fun isAdsRemoved() = isAdsRemoved
 }

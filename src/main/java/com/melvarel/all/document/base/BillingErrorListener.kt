@@ -1,10 +1,10 @@
 package com.melvarel.all.document.base
 
-import lib.iab.BillingIapService
+import app.billing.BillingIapService
 
 import com.melvarel.ms.office.document.R
 
-import core.utils.AppUtils
+import app.ads.facebook.AppUtils
 
 class BillingErrorListener : BillingIapService.OnErrorListener {
     override fun onError(errorType: Int) {

@@ -1,9 +1,9 @@
 package com.melvarel.all.document.base
 
-import ads.config.AdsSdk
-import ads.config.AudienceInitListener
-import ads.manager.AdsInitializer
-import ads.manager.listener.AppOpenAdListener
+import app.ads.facebook.AppUtils as AdsSdk
+import app.ads.facebook.FacebookInitListener as AudienceInitListener
+import ads.admob.AdMobInitializer as AdsInitializer
+import app.ads.callback.AdCallback as AppOpenAdListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -13,17 +13,17 @@ import androidx.multidex.MultiDexApplication
 import bazooka.admob.AppOpenAdsUtils
 import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.document.app.common.setup.AppSetup
-import core.document.app.common.setup.LayoutInflaterHolder
-import core.document.app.common.splash.SplashLoader
-import core.document.app.common.tasks.preloadAds
-import core.tracking.events.AdEvent
-import core.tracking.events.EventLogger
+import app.ads2.AdIdConfig as AppSetup
+import app.ads2.AdViewUtils as LayoutInflaterHolder
+import app.reminder.ReminderNotifier
+import app.ui.actions.scanData
+import app.analytics.AnalyticsEvent as AdEvent
+import app.analytics.AppAnalytics as EventLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tools.logging.AdLog
+import ui.Logger as AdLog
 
 class GlobalApp : MultiDexApplication() {
     companion object {
@@ -32,6 +32,13 @@ class GlobalApp : MultiDexApplication() {
 
         @SuppressLint("StaticFieldLeak")
         lateinit var context: Context
+
+        // The accessors under the names some callers use.
+        @JvmName("app")
+        fun getInstance(): GlobalApp = instance
+
+        @JvmName("appContext")
+        fun getContext(): Context = context
     }
 
     init {
@@ -70,7 +77,7 @@ class GlobalApp : MultiDexApplication() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         AdsInitializer.initialize(applicationContext)
 
-        val version = AppSetup.version
+        val version = AppSetup.admobOpenAds
         val appOpenAdUtil = AppOpenAdsUtils.getInstance()
         appOpenAdUtil.setApp(this)
         // The same object gets activity callbacks and process lifecycle events, which lets it show
@@ -92,13 +99,13 @@ class GlobalApp : MultiDexApplication() {
             }
         })
 
-        SplashLoader.start()
+        ReminderNotifier.scheduleDailyAlarm()
         // Any earlier preload job is cancelled so only one runs at a time.
         job?.cancel()
         // GlobalScope is not tied to any lifecycle, so the preload keeps running for the life of
         // the process.
         job = GlobalScope.launch(Dispatchers.Default) {
-            preloadAds(this@GlobalApp)
+            scanData()
         }
 
     }
