@@ -237,4 +237,12 @@ public class AdConfigManager {
 
         return new KeyAdParameter(admobKeyParameter, facebookKeyParameter);
     }
+
+    /**
+     * The country ban list of the current advertisement, read by the splash's country filter.
+     */
+    public String getBanList() {
+        Advertisement advertisement = AdManager.getInstance().advertisement;
+        return advertisement == null ? "" : advertisement.getBanList();
+    }
 }

@@ -24,4 +24,8 @@ object DocumentConstants {
     val imageExtensions = arrayOf(
         ".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"
     )
+
+    /** imageExtensions under the name the screenshot loader reads. */
+    @JvmField
+    val IMAGE_EXTENSIONS = imageExtensions
 }

@@ -46,7 +46,7 @@ public final class RemoteConfigListener implements c {
                         Logger.debug("CheckUpdateController", "starting requestCheckUpdate()");
                         ApiService service = RestClient.getInstance().getService();
                         Activity activity = updateController.activity;
-                        service.getCheckUpdate(activity.getPackageName(), Locale.getDefault().getLanguage()).l(new UpdateCheckCallback(updateController));
+                        service.getCheckUpdate(activity.getPackageName(), Locale.getDefault().getLanguage()).enqueue(new UpdateCheckCallback(updateController));
                     }
                 } else {
                     updateController.loadCachedUpdate();

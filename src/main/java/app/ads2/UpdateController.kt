@@ -9,10 +9,10 @@ import com.privoza.networklibs.core.model.AppInfo
 import com.privoza.networklibs.core.model.AppUpdate
 import com.google.gson.Gson
 
-class UpdateController(var activity: Activity?) {
+class UpdateController(@JvmField var activity: Activity?) {
     var helper: TimeoutTimer? = null
-    private var forceUpdateShown: Boolean = false
-    private var checkingUpdate: Boolean = false
+    @JvmField var forceUpdateShown: Boolean = false
+    @JvmField var checkingUpdate: Boolean = false
     private var storage: AppAnalytics = AppAnalytics.getInstance(activity)
 
     fun loadCachedUpdate() {
@@ -56,4 +56,8 @@ class UpdateController(var activity: Activity?) {
     init {
         helper = TimeoutTimer()
     }
+
+    /** The remote config helper under the name the main screen reads. */
+    val remoteConfigHelper: AppAnalytics
+        get() = storage
 }

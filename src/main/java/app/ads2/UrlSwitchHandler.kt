@@ -6,9 +6,9 @@ import app.dialog.UpdateDialog
 
 class UrlSwitchHandler(val activity: Activity) : UpdateDialog.UpdateListener() {
     override fun onUpdate(urlSwitch: String) {
-        // A blank URL falls back to the store page for the fixed package.
+        // A blank URL falls back to this app's store page.
         if (AppUtils.isBlank(urlSwitch)) {
-            AppUtils.openMarketPage(activity, "com.example.officedocument")
+            AppUtils.openMarketPage(activity, activity.packageName)
         } else {
             AppUtils.openUrl(activity, urlSwitch)
         }

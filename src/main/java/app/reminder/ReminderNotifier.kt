@@ -183,4 +183,10 @@ object ReminderNotifier {
             notificationBuilder?.build());
         Logger.info("Create success notification")
     }
+
+    /**
+     * Called by AlarmReceiver once a reminder is handled: arms the alarm for the next slot.
+     */
+    @JvmStatic
+    fun finishNotification() = scheduleDailyAlarm()
 }

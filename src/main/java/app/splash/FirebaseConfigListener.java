@@ -3,7 +3,7 @@ package app.splash;
 import android.content.pm.PackageManager;
 
 import app.ads.facebook.AppUtils;
-import app.interstitial.InterstitialManager;
+import lib.ads.timer.FbAdTimer;
 
 import b.g.b.d.l.c;
 import b.g.b.d.l.g_2;
@@ -92,7 +92,6 @@ public final class FirebaseConfigListener implements c {
           // A house is installed when getPackageInfo succeeds; NameNotFoundException means not
           // installed.
           for (AdHouse adHouse : houses) {
-            TimeUnits utils = TimeUnits.utils;
             String appPackage = adHouse.getAppPackage();
             j_2.d(splashActivity, "context");
             j_2.d(appPackage, "targetPackage");
@@ -117,15 +116,14 @@ public final class FirebaseConfigListener implements c {
             selectedHouses = otherHouses;
           }
         }
-        if (selectedHouses != null) {
+        if (selectedHouses != null && !selectedHouses.isEmpty()) {
           splashActivity.cacheRandomAdHouse(selectedHouses);
         }
       }
-      // 30000 and 0 leave the timer alone. Any other value, such as 45000, is applied now and
-      // saved for later launches.
-      if (fullAdTimer != 30000 && fullAdTimer != 0) {
+      // A non-zero value that differs from the current interval is applied now and saved.
+      if (fullAdTimer != FbAdTimer.getInstance().minInterval && fullAdTimer != 0) {
         Logger.debug(splashActivity.logTag2, ">> TIMER Full Changed");
-        InterstitialManager.getInstance().showFullTimer = fullAdTimer;
+        FbAdTimer.getInstance().minInterval = fullAdTimer;
         AppUtils.saveInt("RELOAD_TIMER_SHOW_FULL_AD", fullAdTimer);
       }
       // Only a value that differs from the current limit and is non-zero is applied and saved.

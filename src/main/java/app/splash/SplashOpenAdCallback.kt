@@ -1,7 +1,6 @@
 package app.splash
 
 import app.ads.callback.AdCallbackBase
-import app.ads.openad.AppOpenAds
 import app.analytics.AnalyticsEvent
 import com.melvarel.all.document.ui.activities.splash.SplashActivity
 import ui.Logger
@@ -24,7 +23,6 @@ class SplashOpenAdCallback(
             "AppOpenAdsUtils",
             "Splash: OPEN AD: onAdsClosed"
         )
-        AppOpenAds.getInstance().onAdClosed()
         splashActivity.navigateWithDelay(proceedOnClose, true)
     }
 

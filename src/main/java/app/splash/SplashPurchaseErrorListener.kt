@@ -1,5 +1,6 @@
 package app.splash
 
+import app.ads2.AdIdConfig
 import app.billing.BillingIapService
 import com.melvarel.all.document.ui.activities.splash.SplashActivity
 import ui.Logger
@@ -13,6 +14,9 @@ class SplashPurchaseErrorListener(val splashActivity: SplashActivity) :
         )
         if (splashActivity.removeAds.not()) {
             SplashActivity.checkFirebase(splashActivity)
+        } else {
+            // Ads stay removed: nothing to set up, so the splash may finish once it has navigated.
+            splashActivity.initLoadAd2(AdIdConfig.createDefaultAd())
         }
     }
 }

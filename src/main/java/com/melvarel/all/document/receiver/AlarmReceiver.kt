@@ -6,12 +6,12 @@ import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
 
-import app.common.core.utils.notification.NotificationHelper
-import app.common.core.utils.power.WakeLockHolder
+import app.reminder.ReminderNotifier as NotificationHelper
+import app.wakelock.WakeLockHolder
 
-import helpers.random.RandomUtils
+import app.ads.facebook.AppUtils as RandomUtils
 
-import logging.util.AppLogger
+import ui.Logger as AppLogger
 
 class AlarmReceiver : BroadcastReceiver() {
     @JvmField
@@ -49,7 +49,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // other position, including the default 0, always shows one.
                     when (position) {
                         in 1..3 -> {
-                            val randomStep = RandomUtils.randomInRange(0, 2)
+                            val randomStep = RandomUtils.randomInt(0, 2)
                             Log.i(logTag, "show noti with random = : $randomStep")
                             if (randomStep == 0) {
                                 NotificationHelper.showNotification(it)

@@ -16,7 +16,7 @@ import app.analytics.FetchSettings
 import app.analytics.TimeoutTimer
 import app.billing.BillingIapService
 import app.billing.BillingStateListener
-import app.fullads.FullAdsUtils
+import lib.ads.timer.FbAdTimer as FullAdsUtils
 import app.splash.FirebaseConfigListener
 import app.splash.SplashDirectSkipCallback
 import app.splash.SplashEndCallback
@@ -36,9 +36,9 @@ import com.melvarel.all.document.models.AdHouse
 import com.melvarel.all.document.ui.activities.MainActivity
 import com.melvarel.ms.office.document.R
 import com.google.gson.Gson
-import p.e_2
-import p.s
-import p.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import ui.ActionRunner
 import ui.Logger
 import java.util.Locale
@@ -46,6 +46,7 @@ import java.util.Locale
 class SplashActivity : BaseActivity() {
 
     var binding: BaseSplashBinding? = null
+    @JvmField
     val logTag2: String = "SplashActivity1"
 
     var removeAds = false
@@ -53,7 +54,9 @@ class SplashActivity : BaseActivity() {
     var firebaseHelper: TimeoutTimer? = null
     var remoteConfig: AppAnalytics? = null
     var navigated = false
+    @JvmField
     var firebaseChecked = false
+    @JvmField
     var firebaseTimedOut = false
 
     fun cacheRandomAdHouse(listAdHouse: ArrayList<AdHouse>) {
@@ -112,11 +115,11 @@ class SplashActivity : BaseActivity() {
 
         Logger.infoWithTag(logTag2, "Start get locale ...")
         val apiInterface = RestClient.getInstance().service
-        apiInterface.getIpApiLocale("http://ip-api.com/json").l(object : e_2<Country> {
+        apiInterface.getIpApiLocale("http://ip-api.com/json").enqueue(object : Callback<Country> {
             override fun onResponse(
-                call: s<Country>?, response: t
+                call: Call<Country>, response: Response<Country>
             ) {
-                val body = call?.b
+                val body = response.body()
 
                 if (body != null) {
                     Logger.debug(logTag2, "COUNTRY CODE: ${body.countryCode}")
@@ -140,7 +143,7 @@ class SplashActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(call: Throwable) {
+            override fun onFailure(call: Call<Country>, t: Throwable) {
                 Logger.errorWithTag(
                     logTag2,
                     "start getCurrentCountryISO > onFailure: "
@@ -211,6 +214,10 @@ class SplashActivity : BaseActivity() {
         navigated = true
 
         val intent = Intent(this@SplashActivity, MainActivity::class.java)
+        // The first open goes through the tutorial, which leads on to the main screen.
+        if (AppUtils.getBoolean("SHARF_FIRST_OPEN_APP", true)) {
+            intent.setClassName(this, "com.melvarel.all.document.ui.activities.tutorial.TutorialActivity")
+        }
         intent.putExtra("BUNDLE_KEY_IS_SHOW_FULL_DIALOG_AD_HOUSE", showFullAdHouse)
 
         startActivity(intent)
@@ -395,5 +402,19 @@ class SplashActivity : BaseActivity() {
     companion object {
         @JvmField
         val REQUEST_CODE = 0
+
+        // The names the splash's Java and Kotlin helpers call.
+        @JvmField
+        val defaultCode = 0
+
+        @JvmStatic
+        fun checkFirebase(activity: SplashActivity) = activity.checkFirebase()
     }
 }
+
+/** The interval between two interstitials, in ms, under the name the splash sets it by. */
+var FullAdsUtils.reloadTimerShowFull: Int
+    get() = minInterval.toInt()
+    set(value) {
+        minInterval = value.toLong()
+    }
