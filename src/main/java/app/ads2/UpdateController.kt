@@ -9,10 +9,10 @@ import com.privoza.networklibs.core.model.AppInfo
 import com.privoza.networklibs.core.model.AppUpdate
 import com.google.gson.Gson
 
-class UpdateController(var activity: Activity?) {
+class UpdateController(@JvmField var activity: Activity?) {
     var helper: TimeoutTimer? = null
-    private var forceUpdateShown: Boolean = false
-    private var checkingUpdate: Boolean = false
+    @JvmField var forceUpdateShown: Boolean = false
+    @JvmField var checkingUpdate: Boolean = false
     private var storage: AppAnalytics = AppAnalytics.getInstance(activity)
 
     fun loadCachedUpdate() {
