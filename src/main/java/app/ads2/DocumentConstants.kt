@@ -24,4 +24,12 @@ object DocumentConstants {
     val imageExtensions = arrayOf(
         ".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"
     )
+
+    // the screenshot folder under the name FetchTotalFile reads it by
+    @JvmField
+    val dir: String = documentDir
+
+    // imageExtensions under the name ImageLoadCallback reads
+    @JvmField
+    val IMAGE_EXTENSIONS = imageExtensions
 }

@@ -68,10 +68,11 @@ object FileTypes {
         ETypeDocument.EXCEL -> R.drawable.ic_excel
         ETypeDocument.POWER_POINT -> R.drawable.ic_power_point
         ETypeDocument.TXT -> R.drawable.ic_text
-        ETypeDocument.ALL_FILE -> R.drawable.ic_all_file
-        ETypeDocument.RECENT_DOWNLOAD -> R.drawable.ic_recent_download
+        ETypeDocument.ALL -> R.drawable.ic_all_file
+        ETypeDocument.DOWNLOAD -> R.drawable.ic_recent_download
         ETypeDocument.QR_CODE -> R.drawable.ic_qr_code
         ETypeDocument.SCREEN_SHOOT -> R.drawable.ic_screen_shot
+        else -> R.drawable.ic_text
     }
 
     fun getMimeType(type: String) =
@@ -100,4 +101,11 @@ object FileTypes {
         ".jpg" -> ETypeDocument.SCREEN_SHOOT
         else -> ETypeDocument.TXT
     }
+
+    // the names FetchTotalFile calls these by
+    fun isValidFile(file: File) = isSupportedFile(file)
+
+    fun getIcon(type: ETypeDocument) = getIconRes(type)
+
+    fun isTypeMatch(documentType: ETypeDocument, fileName: String) = matchesType(documentType, fileName)
 }

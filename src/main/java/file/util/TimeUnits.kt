@@ -9,7 +9,7 @@ import java.util.TimeZone
 import kotlin.random.Random
 
 class TimeUnits {
-    companion object {
+    companion object Utils {
         @JvmStatic
         var MILLION = 1000L * 1000
 
@@ -54,5 +54,12 @@ class TimeUnits {
             view.layoutParams.width = widthView
             view.layoutParams.height = heightView
         }
+
+        // the names the list adapters use: sizes in decimal units, and resize = resizeView
+        val MB: Long get() = MILLION
+        val GB: Long get() = BILLION
+        val TB: Long get() = TRILLION
+
+        fun resize(view: View, width: Int, height: Int) = resizeView(view, width, height)
     }
 }

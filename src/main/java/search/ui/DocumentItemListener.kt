@@ -11,6 +11,7 @@ import com.melvarel.all.document.models.DocumentFavorite
 import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.ui.activities.document.DocumentReaderActivity
 import com.melvarel.all.document.ui.activities.document.PdfReaderActivity
+import file.util.UriPaths
 import ui.ShareHelper
 import java.io.File
 
@@ -50,7 +51,7 @@ class DocumentItemListener(val fragment: SearchFragment) : ItemActionListener {
         val list = fragment.viewModel.documents.value!!
         val document = list[position]
         fragment.selectedDocument = document
-        val file = File(document.filePath)
+        val file = File(UriPaths.getPath(fragment.requireContext(), Uri.parse(document.filePath)))
         // If the file no longer exists, nothing is shared.
         if (file.exists()) {
             // The authority must match a FileProvider declared as packageName + ".provider", or

@@ -46,8 +46,6 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
     override val layoutId: Int get() = R.layout.fragment_search
 
     override fun bindViews(view: View) {
-        binding.setListener(SearchListener(this))
-
         val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)
         txtEmpty.text = getString(R.string.txt_empty_search)
 
@@ -115,6 +113,10 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
         Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), SearchCallback(this)), 200)
     }
+
+    // the host as DocumentItemListener names it
+    val mainActivity2
+        get() = mainActivity
 
     override fun onPause() {
         super.onPause()

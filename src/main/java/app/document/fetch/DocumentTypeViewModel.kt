@@ -85,14 +85,21 @@ class DocumentTypeViewModel : DocumentViewModel() {
      * its result.
      */
     suspend fun loadDocumentsOfType(typeDocument: ETypeDocument) =
-        withContext(backgroundContext, TotalFileCountCoroutine(typeDocument))
+        withContext(ioScope) { TotalFileCountCoroutine(typeDocument)() }
 
     fun initData() {
         val context = GlobalApp.context
         Log.i("haudau", "initData main: ")
         // Runs on Dispatchers.IO inside viewModelScope, so the load is cancelled when this view
         // model is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = HomeInitDataCoroutine(this, context))
+        viewModelScope.launch(Dispatchers.IO) { HomeInitDataCoroutine(this@DocumentTypeViewModel, context)() }
     }
 
+    // the names the home screen, its listeners and HomeInitDataCoroutine call
+    @JvmName("documentTypesLiveData")
+    fun getDocumentTypes() = documentTypes
+
+    suspend fun fetchTotalFile(typeDocument: ETypeDocument): Int = loadDocumentsOfType(typeDocument)
+
+    fun loadDocuments() = initData()
 }

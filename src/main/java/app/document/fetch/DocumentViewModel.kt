@@ -1,6 +1,7 @@
 package app.document.fetch
 
 import android.util.Log
+import app.data.store.DocumentDao
 import androidx.lifecycle.MutableLiveData
 import com.melvarel.all.document.models.Document
 import com.melvarel.all.document.models.ETypeDocument
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the document list for the screen and exposes it with a loading flag for observers.
  */
-class DocumentViewModel : app.ui.actions.BaseViewModel() {
+class DocumentViewModel : app.ui.actions.DocumentViewModel() {
     // Live data for documents
     private val _documents = MutableLiveData<List<Document>>(emptyList())
     val documents: MutableLiveData<List<Document>>
@@ -42,4 +43,42 @@ class DocumentViewModel : app.ui.actions.BaseViewModel() {
         }
     }
 
+    // the names fetchTotalFile and the list screen use
+    val type: ETypeDocument?
+        get() = documentType
+
+    val ioContext
+        get() = ioScope
+
+    val repository: DocumentDao
+        get() = documentDao
+
+    fun deleteDocument(document: Document) {
+        documentDao.deleteDocument(document)
+    }
+
+    /**
+     * Stamps the open time and stores the document as the newest recent entry (insert replaces a
+     * row with the same path).
+     */
+    fun updateHistory(document: Document) {
+        document.timeOpen = System.currentTimeMillis()
+        documentDao.insertDocument(document)
+    }
 }
+
+/**
+ * Loads the list of the view model's type off the main thread.
+ */
+class DocumentListCoroutine(private val viewModel: DocumentViewModel) {
+    suspend operator fun invoke(): List<Document> = viewModel.fetchTotalFile()
+}
+
+// the recent list is the newest entries of table_document
+fun DocumentDao.getRecentDocuments(): List<Document> = getAllDocuments()
+
+var Document.favorite: Boolean
+    get() = isFavorite
+    set(value) {
+        isFavorite = value
+    }

@@ -7,14 +7,14 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.MimeTypeMap
-import com.melvarel.all.document.constants.ScreenShootPaths
-import com.melvarel.all.document.utils.FileUtils
+import app.ads2.DocumentConstants as ScreenShootPaths
+import file.util.FileTypes as FileUtils
 import com.melvarel.all.document.app.DocumentRoomDatabase
 import com.melvarel.all.document.base.GlobalApp
 import com.melvarel.all.document.models.Document
 import com.melvarel.all.document.models.DocumentFavorite
 import com.melvarel.all.document.models.ETypeDocument
-import com.melvarel.all.document.viewmodels.DocumentViewModel
+import app.document.fetch.DocumentViewModel
 import java.io.File
 
 /**
@@ -172,7 +172,7 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                         extension = ""
                     }
                     if (extension.isNotEmpty()) {
-                        val type = FileUtils.getTypeFromExtension(extension)
+                        val type = ETypeDocument.SCREEN_SHOOT
 
                         ListFile.add(
                             Document(
@@ -197,6 +197,7 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
             // Recent entries are refreshed in place: the favorite flag is set on each stored
             // document before it is returned.
             val List = repository.getRecentDocuments()
+            val stale = ArrayList<Document>()
             for (index in List.indices){
                 val favoriteExists =
                     repository.findFavorite(List[index].filePath)
@@ -218,14 +219,14 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                 // deleted from the database.
                 if (!(cursor != null && cursor.count > 0)){
                     repository.deleteDocument(List[index])
-                    // the result is not used, the returned list keeps the entry
-                    List.minus(index)
+                    // and left out of the returned list
+                    stale.add(List[index])
                 }
                 // The cursor is closed on every iteration, including the delete path, to avoid
                 // leaking one per entry.
                 cursor?.close()
             }
-            return List
+            return List - stale
         }
         ETypeDocument.FAVORITE -> {
             // Favorites whose URI no longer resolves are deleted from storage and left out of the
@@ -297,26 +298,26 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                 val selectionArgs: Array<String>
                 // Each branch must assign both selection and selectionArgs, one placeholder per
                 // argument, in the same order.
-                if (type == ETypeDocument.FILE_WORD) {
+                if (type == ETypeDocument.WORD) {
                     selection = MediaStore.MediaColumns.MIME_TYPE + "=? OR " +
                             MediaStore.MediaColumns.MIME_TYPE + "=?"
                     selectionArgs =
                         arrayOf(docMimeType!!, docxMimeType!!)
-                } else if (type == ETypeDocument.FILE_EXCEL) {
+                } else if (type == ETypeDocument.EXCEL) {
                     selection = MediaStore.MediaColumns.MIME_TYPE + "=? OR " +
                             MediaStore.MediaColumns.MIME_TYPE + "=?"
                     selectionArgs =
                         arrayOf(excelMimeType!!, excel2MimeType!!)
-                } else if (type == ETypeDocument.FILE_PPT) {
+                } else if (type == ETypeDocument.POWER_POINT) {
                     selection = MediaStore.MediaColumns.MIME_TYPE + "=? OR " +
                             MediaStore.MediaColumns.MIME_TYPE + "=?"
                     selectionArgs =
                         arrayOf(slideMimeType!!, slide2MimeType!!)
-                } else if (type == ETypeDocument.FILE_PDF) {
+                } else if (type == ETypeDocument.PDF) {
                     selection = MediaStore.MediaColumns.MIME_TYPE + "=?"
                     selectionArgs =
                         arrayOf(pdfMimeType!!)
-                } else if (type == ETypeDocument.FILE_TXT) {
+                } else if (type == ETypeDocument.TXT) {
                     selection = MediaStore.MediaColumns.MIME_TYPE + "=?"
                     selectionArgs =
                         arrayOf(textMimeType!!)

@@ -7,7 +7,7 @@ import java.util.Locale
  * Compares documents by name, ignoring case under the default locale. Both arguments must be
  * Document, or the cast throws.
  */
-class NameComparator<T>(val delegate: Comparator<String?>) : Comparator<Any?> {
+class NameComparator(val delegate: Comparator<in String?>) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         return delegate.compare(
             (o1 as Document).name?.lowercase(Locale.getDefault()),

@@ -94,7 +94,7 @@ class SearchViewModel : DocumentViewModel() {
                                         type = type,
                                         icon = FileTypes.getIconRes(type),
                                         dateTime = cursor.getLong(dateModified),
-                                        size = cursor.getLong(size),
+                                        sizeFile = cursor.getLong(size),
                                         isFavorite = isFavorite
                                     )
                                 )

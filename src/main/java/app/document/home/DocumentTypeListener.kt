@@ -23,7 +23,7 @@ class DocumentTypeListener(private val home: HomeFragment,private val document: 
             ETypeDocument.PDF -> home.logEvent(LogEvents.MAIN_FILTER_PDF)
             ETypeDocument.EXCEL -> home.logEvent(LogEvents.MAIN_FILTER_EXCEL)
             ETypeDocument.POWER_POINT -> home.logEvent(LogEvents.MAIN_FILTER_PPT)
-            ETypeDocument.TEXT_FILE -> home.logEvent(LogEvents.MAIN_FILTER_TEXT)
+            ETypeDocument.TXT -> home.logEvent(LogEvents.MAIN_FILTER_TEXT)
             ETypeDocument.DOWNLOAD -> home.logEvent(LogEvents.MAIN_FILTER_DOWNLOAD)
             else -> {}
         }

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import i.l.b.j_2;
+import java.util.concurrent.CancellationException;
 
-import j.a.d1;
-import j.a.d2.l_2;
-import j.a.l0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Each click restarts the document scan on the fragment's lifecycle scope instead of running a
@@ -22,16 +23,15 @@ public final class DocumentsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     HomeFragment homeFragment = this.fragment;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
-    j_2.d(homeFragment, "this$0");
     // Cancel the running scan before starting a new one
-    d1 currentJob = homeFragment.job;
+    Job currentJob = homeFragment.getJob();
     if (currentJob != null) {
-      b.h.a.i_2.i(currentJob, null, 1, null);
+      currentJob.cancel((CancellationException) null);
     }
-    LifecycleCoroutineScope scope = LifecycleOwnerKt.a(homeFragment);
-    l0 dispatchers = l0.a;
+    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(homeFragment);
     // The new job is stored so that the next click can cancel it first.
-    homeFragment.job = b.h.a.i_2.O(scope, l_2.c, null, new ScanDataSuspend(homeFragment, null), 2, null);
+    homeFragment.setJob(BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        (coroutineScope, continuation) -> ScanDataSuspendKt.scanData(homeFragment, continuation)));
   }
 
   public DocumentsClickListener(HomeFragment homeFragment) {

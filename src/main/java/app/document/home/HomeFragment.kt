@@ -56,7 +56,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
     }
 
     override fun bindViews(view: View) {
-        binding.listener = viewModel
+        binding.setListener(viewModel)
         binding.lifecycleOwner = DocumentsLifecycleOwner(this)
 
         adapter = TypeDocumentAdapter(
@@ -102,7 +102,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
                         }
                     }
 
-                    ETypeDocument.IMAGE_SCREENSHOT -> {
+                    ETypeDocument.SCREEN_SHOOT -> {
                         activity?.let {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
@@ -157,11 +157,11 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
 
         // Shows the "sponsored" label only while a native ad is displayed
         val callback = object : DialogCallback {
-            override fun onSuccess() {
+            override fun onConfirm() {
                 binding.txtSponsored.showView()
             }
 
-            override fun onFailure() {
+            override fun onDismiss() {
                 binding.txtSponsored.hideView()
             }
         }
@@ -263,12 +263,23 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
         if (event.messageCode == 3)
             hideAdsIfRemoved()
     }
+    // ScanDataSuspend ends the loading state through this
+    fun showLoading(): Unit = showLoading(this)
+
+    // what MainActivity calls on the home screen: reload the counts; there is no selection to clear
+    fun presenter() = viewModel
+
+    fun refreshList() = viewModel.initData()
+
+    fun clearSelection() {
+    }
+
     companion object {
         const val DEFAULT_FILTER = 0
         /**
          * Reloads the types, then hides the loading text and progress bar and shows imgLoading.
          */
-        fun showLoading(d: HomeFragment) {
+        fun showLoading(d: HomeFragment) = with(d) {
             d.viewModel.initData()
             d.binding.txtLoading.hideView()
             d.binding.progressBar.hideView()

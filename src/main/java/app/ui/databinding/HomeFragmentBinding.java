@@ -50,4 +50,26 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * Accepts null, so implementations must cope with a missing view model.
      */
     public abstract void setListener(@Nullable DocumentTypeViewModel viewModel);
+
+    // the views under their layout ids, as HomeFragment and ScanDataSuspend name them (the
+    // constructor receives btn_img_rate as adsContainer and lnAds as updateContainer)
+    public LinearLayout getBtnImgRate() {
+        return adsContainer;
+    }
+
+    public ImageView getImgLoading() {
+        return loadingImage;
+    }
+
+    public LinearLayout getLnAds() {
+        return updateContainer;
+    }
+
+    public TextView getTxtLoading() {
+        return loadingText;
+    }
+
+    public TextView getTxtSponsored() {
+        return sponsoredText;
+    }
 }

@@ -17,7 +17,7 @@ import file.util.Utils
  * Tab host that shows one DocumentFragment page per document type passed in under listTypeKey.
  */
 class AllDocumentFragment : BaseBindingFragment<TabPagerBinding>() {
-    private val listTypeKey = "LIST_TYPE_DOCUMENT"
+    val listTypeKey = "LIST_TYPE_DOCUMENT"
     private var typeDocuments: MutableList<TypeDocument> = mutableListOf()
     private lateinit var pageAdapter: DocumentPagerAdapter
 
@@ -30,7 +30,7 @@ class AllDocumentFragment : BaseBindingFragment<TabPagerBinding>() {
         mainActivity?.updateToolbar(true, getString(R.string.txt_all_file), true)
         arguments?.let {
             // Once an arguments bundle exists, it must hold this list, or the `!!` throws.
-            typeDocuments = it.getParcelableArrayList<TypeDocument>(listTypeKey)!!
+            typeDocuments = it.getSerializable(listTypeKey) as ArrayList<TypeDocument>
             // Drops the last three types. The list needs at least three entries, or subList
             // throws.
             typeDocuments = typeDocuments.subList(0, typeDocuments.size - 3)

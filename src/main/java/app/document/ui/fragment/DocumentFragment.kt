@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.ShareHelper
 import java.text.Collator
 import java.util.Locale
+import unnamed.DocumentComparator
 
 /**
  * Shows the documents of one ETypeDocument. It must be built through newInstance so the type
@@ -45,12 +46,16 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             fragment.arguments = args
             return fragment
         }
+
+        // the companion under the name the Java observers read it by
+        @JvmField
+        val Companion: Factory = this
     }
 
     private val typeKey = "TYPE_DOCUMENT"
     private val allScreenKey = "TYPE_IS_ALL_SCREEN"
     private var isAllScreen = false
-    private var documentAdapter: DocumentAdapter? = null
+    @JvmField var documentAdapter: DocumentAdapter? = null
     private var selectedDocument: Document? = null
     val viewModel: DocumentViewModel by lazy {
         ViewModelProvider(this).get(DocumentViewModel::class.java)
@@ -74,14 +79,14 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             mainActivity?.updateToolbar(true, getString(R.string.txt_all_file), true)
         } else {
             val topbarLabel = when (viewModel.documentType!!) {
-                ETypeDocument.DOCUMENT -> requireContext().getString(R.string.txt_word)
+                ETypeDocument.WORD -> requireContext().getString(R.string.txt_word)
                 ETypeDocument.EXCEL -> requireContext().getString(R.string.txt_excel)
                 ETypeDocument.PDF -> requireContext().getString(R.string.txt_pdf)
                 ETypeDocument.POWER_POINT -> requireContext().getString(R.string.txt_power_point)
                 ETypeDocument.SCREEN_SHOOT -> requireContext().getString(R.string.txt_screen_shot)
-                ETypeDocument.TEXT -> requireContext().getString(R.string.txt_text_file)
+                ETypeDocument.TXT -> requireContext().getString(R.string.txt_text_file)
                 ETypeDocument.QR_CODE -> requireContext().getString(R.string.txt_qr_code)
-                ETypeDocument.RECENT_DOWNLOAD -> requireContext().getString(R.string.txt_recent_download)
+                ETypeDocument.DOWNLOAD -> requireContext().getString(R.string.txt_recent_download)
                 ETypeDocument.RECENT_FILE -> requireContext().getString(R.string.txt_title_recent_file)
                 ETypeDocument.FAVORITE -> requireContext().getString(R.string.txt_title_favorite_file)
                 else -> requireContext().getString(R.string.txt_qr_code)
@@ -107,7 +112,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
         binding.lifecycleOwner = ListFragmentLifecycleOwner(this)
 
         documentAdapter =
-            DocumentAdapter(requireActivity(), false, viewModel.documentType!!, 2).apply {
+            DocumentAdapter(requireActivity(), false, viewModel.documentType!!).apply {
                 binding = object : ItemActionListener {
                     override fun onItemClick(position: Int) {
                         // position indexes the current LiveData list, so the list must already be
@@ -254,17 +259,17 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
      */
     fun sortDocuments(typeSort: MainActivity.SortOrder, smallToLarge: Boolean) {
         when (typeSort) {
-            MainActivity.SortOrder.SORT_DATE_MODIFIED -> {
+            MainActivity.SortOrder.TIME -> {
                 viewModel.documents.value =
                     listDocuments.sortedWith(DocumentComparator(0))
             }
 
-            MainActivity.SortOrder.SORT_SIZE -> {
+            MainActivity.SortOrder.TIME_ADD -> {
                 viewModel.documents.value =
                     listDocuments.sortedWith(DocumentComparator(1))
             }
 
-            MainActivity.SortOrder.SORT_NAME -> {
+            MainActivity.SortOrder.NAME -> {
                 // The collator for the default locale orders names by that language's rules, not
                 // by raw character codes.
                 val sortValue = Collator.getInstance(Locale.getDefault())
@@ -304,4 +309,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             }
         }
     }
+
+    // the name the sort popup's listeners call
+    fun applySort(typeSort: MainActivity.SortOrder, smallToLarge: Boolean) = sortDocuments(typeSort, smallToLarge)
 }

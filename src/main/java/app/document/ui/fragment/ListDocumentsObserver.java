@@ -7,8 +7,6 @@ import app.document.ui.list.DocumentAdapter;
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.models.ViewDocument;
 
-import i.l.b.j_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,28 +14,25 @@ public final class ListDocumentsObserver implements Observer {
   public final DocumentFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     List list = (List) obj;
     DocumentFragment documentFragment = this.fragment;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
-    j_2.d(documentFragment, "this$0");
     DocumentAdapter documentAdapter = documentFragment.documentAdapter;
     // With no adapter yet, the update is dropped, not queued.
     if (documentAdapter != null) {
-      j_2.c(list, "it");
-      ArrayList<ViewDocument> viewDocuments = new ArrayList<>(b.h.a.i_2.p(list, 10));
+      ArrayList<ViewDocument> viewDocuments = new ArrayList<>(list.size());
       // Each Document is copied field by field into a ViewDocument, keeping list order.
       for (Document document : (Iterable<Document>) list) {
         viewDocuments.add(new ViewDocument(document.getFilePath(), document.getName(), document.getType(),
             document.getIcon(), document.getDateTime(), document.getTimeOpen(), document.getSizeFile(),
             document.isFavorite()));
       }
-      j_2.d(viewDocuments, "newDocuments");
       // The adapter's list is refilled in place rather than replaced. An empty input leaves it
       // empty, unlike the type list in DocumentsObserver.
       documentAdapter.documents.clear();
       documentAdapter.documents.addAll(viewDocuments);
-      documentAdapter.h();
+      documentAdapter.notifyDataSetChanged();
     }
   }
 

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import i.l.b.j_2;
-
 /**
  * Lends AllDocumentFragment's Lifecycle to observers bound through this owner, so their
  * observation ends with that lifecycle.
@@ -14,11 +12,10 @@ public final class ListLifecycleOwner implements LifecycleOwner {
   public final AllDocumentFragment fragment;
 
   @Override
-  public final Lifecycle b() {
+  public final Lifecycle getLifecycle() {
     Fragment allDocumentFragment = this.fragment;
     int defaultPageIndex = AllDocumentFragment.DEFAULT_PAGE_INDEX;
-    j_2.d(allDocumentFragment, "this$0");
-    return allDocumentFragment.d0;
+    return allDocumentFragment.getLifecycle();
   }
 
   public ListLifecycleOwner(AllDocumentFragment allDocumentFragment) {

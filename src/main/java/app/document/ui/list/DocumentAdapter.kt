@@ -21,13 +21,13 @@ import com.melvarel.ms.office.document.R
 import app.ads.facebook.AppUtils
 
 class DocumentAdapter(
-    private var activity: Activity,
+    @JvmField var activity: Activity,
     private var showAds: Boolean = true,
     private var documentType: ETypeDocument = ETypeDocument.ALL): RecyclerView.Adapter<DocumentAdapter.DocumentViewHolder>() {
 
     lateinit var context: Context
-    var binding: ItemActionListener? = null
-    val documents = arrayListOf<ViewDocument>()
+    @JvmField var listener: ItemActionListener? = null
+    @JvmField val documents = arrayListOf<ViewDocument>()
     /**
      * One ad view shared by the whole adapter. It is created lazily in onBindViewHolder and then
      * moved between holders.
@@ -37,6 +37,13 @@ class DocumentAdapter(
      * Generated once per adapter and passed to the ad load task.
      */
     val sessionKey = Utils.generateFileName()
+
+    // the row listener under the name the screens set it by
+    var binding: ItemActionListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 
     inner class DocumentViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -131,7 +138,7 @@ class DocumentAdapter(
         // onward.
         if (showAds && !AppUtils.getBoolean("REMOVE_ADS", false)) {
             // The ad layout is shown in the first row only
-            if (holder.h() == 0) {
+            if (holder.adapterPosition == 0) {
                 // The load is posted only once. Later binds reuse the layout whether or not it has
                 // been filled.
                 if (adsLayout == null) {

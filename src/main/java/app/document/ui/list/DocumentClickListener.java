@@ -27,13 +27,13 @@ public final class DocumentClickListener implements View.OnClickListener {
         TypeDocument typeDocument = this.document;
         TypeDocumentAdapter typeDocumentAdapter = this.adapter;
         if (typeDocument.getType() == ETypeDocument.ALL) {
-            typeDocumentAdapter.onClickAllDocument.onClick();
+            typeDocumentAdapter.getOnClickAllDocument().invoke();
         } else if (typeDocument.getType() == ETypeDocument.QR_CODE) {
             AdHouse adHouse = typeDocumentAdapter.adHouse;
             if (adHouse == null) {
-                typeDocumentAdapter.onClickDocument.onDocumentClick(typeDocument.getType());
+                typeDocumentAdapter.getOnClickDocument().invoke(typeDocument.getType());
             } else {
-                Context context = typeDocumentAdapter.context;
+                Context context = typeDocumentAdapter.getContext();
                 // If an adHouse is set but the context is null, the click does nothing at all. It
                 // does not fall back to onDocumentClick.
                 if (context != null) {
@@ -41,7 +41,7 @@ public final class DocumentClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            typeDocumentAdapter.onClickDocument.onDocumentClick(typeDocument.getType());
+            typeDocumentAdapter.getOnClickDocument().invoke(typeDocument.getType());
         }
     }
 }

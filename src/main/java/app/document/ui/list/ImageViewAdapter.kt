@@ -21,7 +21,7 @@ import com.melvarel.ms.office.document.R
 class ImageViewAdapter(
 
     private val radius: Float,
-    private val listener: ItemEventListener
+    @JvmField val listener: ItemEventListener
 
 ) : RecyclerView.Adapter<ImageViewAdapter.ImageViewHolder>() {
 
@@ -62,7 +62,7 @@ class ImageViewAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = items[position]
 
-        if (selectedPosition == holder.h()) {
+        if (selectedPosition == holder.adapterPosition) {
             holder.selectedView.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the cell's layout the same whether it is selected

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.store.ItemActionListener;
 
 /**
- * Each click reads h() on the holder at that moment, not when the row was bound, and passes it to
- * onItemClick. Clicks are ignored while the adapter has no listener.
+ * Each click reads the holder's position at that moment, not when the row was bound, and passes it
+ * to onItemLongClick (open). Clicks are ignored while the adapter has no listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final DocumentAdapter adapter;
@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (itemActionListener != null) {
             // The listener is read from the adapter on every click, so one set after binding still
             // takes effect.
-            itemActionListener.onItemClick(viewHolder.h());
+            itemActionListener.onItemLongClick(viewHolder.getAdapterPosition());
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.store.ItemActionListener;
 
 /**
- * This works like ItemClickListener, but reports to onItemActionClick. h() is read at click time,
+ * This works like ItemClickListener, but reports to onItemClick (favourite), read at click time,
  * and nothing happens while the adapter's listener is null.
  */
 public final class ItemSecondaryClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ItemSecondaryClickListener implements View.OnClickListener {
         // adapter is picked up.
         ItemActionListener itemActionListener = adapter.listener;
         if (itemActionListener != null) {
-            itemActionListener.onItemActionClick(viewHolder.h());
+            itemActionListener.onItemClick(viewHolder.getAdapterPosition());
         }
     }
 }

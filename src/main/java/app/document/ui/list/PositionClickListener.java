@@ -20,7 +20,7 @@ public final class PositionClickListener implements View.OnClickListener {
         int i = this.position;
         // The callback runs before selectedPosition changes, so during onItemClick the adapter
         // still holds the previous selection.
-        imageViewAdapter.listener.onItemClick(i);
-        imageViewAdapter.selectedPosition = i;
+        imageViewAdapter.listener.onItemSelected(i);
+        imageViewAdapter.setSelectedPosition(i);
     }
 }

@@ -30,7 +30,7 @@ class TypeDocumentAdapter(
      * Read once when the adapter is built, and an empty cache means no house ad. A later change to
      * the cache needs a new adapter to take effect.
      */
-    private val adHouse: AdHouse? =
+    @JvmField val adHouse: AdHouse? =
         AppUtils.getString("CACHE_AD_HOUSE", "").let {
             if (it.isEmpty()) null else Gson().fromJson(it, AdHouse::class.java)
         }
@@ -77,12 +77,12 @@ class TypeDocumentAdapter(
     }
 
     override fun onBindViewHolder(holder: TypeDocumentViewHolder, position: Int) {
-        val document = typeDocuments[holder.h()]
+        val document = typeDocuments[holder.adapterPosition]
 
         // The house ad takes the place of the QR code entry only when a cached ad exists and h()
         // returns 8. Otherwise the entry binds normally.
         if (document.type == ETypeDocument.QR_CODE && adHouse != null) {
-            if (holder.h() == 8) {
+            if (holder.adapterPosition == 8) {
                 adHouse.run {
                     holder.binding.c()
 
