@@ -43,10 +43,10 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
     lateinit var adapter: DocumentAdapter
     var selectedDocument: Document? = null
 
-    override val layoutId: Int get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun bindViews(view: View) {
-        val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)
+        val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)!!
         txtEmpty.text = getString(R.string.txt_empty_search)
 
         adapter = DocumentAdapter(
@@ -101,7 +101,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
             }
         })
 
-        val imgEmpty: ImageView = binding.layoutEmpty.findViewById(R.id.imgEmpty)
+        val imgEmpty: ImageView = binding.layoutEmpty.findViewById<ImageView>(R.id.imgEmpty)!!
         imgEmpty.resizeView(350, 0)
 
         // The fragment is the lifecycle owner, so updates are delivered only while it is at least
@@ -113,10 +113,6 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
         Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), SearchCallback(this)), 200)
     }
-
-    // the host as DocumentItemListener names it
-    val mainActivity2
-        get() = mainActivity
 
     override fun onPause() {
         super.onPause()

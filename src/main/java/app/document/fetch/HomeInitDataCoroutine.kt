@@ -9,7 +9,6 @@ import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.models.TypeDocument
 import com.melvarel.ms.office.document.R
 import file.util.FileTypes
-import java.io.File
 
 /**
  * Builds the home category list with per-type file counts and posts it to the view model.
@@ -60,10 +59,10 @@ class HomeInitDataCoroutine(private val viewModel: DocumentTypeViewModel, privat
                         if (totalData > 0 && it.moveToFirst()) {
                             do {
                                 // Only paths that FileTypes accepts as DOWNLOAD are counted. Files
-                                // must still be files on disk, as in the list.
+                                // are not checked for existence on disk.
                                 if (column != -1 && it.getString(column) != null) {
                                     if (
-                                        FileTypes.isSupportedFile(File(it.getString(column))) && FileTypes.matchesType(
+                                        FileTypes.matchesType(
                                             ETypeDocument.DOWNLOAD,
                                             it.getString(column)
                                         )

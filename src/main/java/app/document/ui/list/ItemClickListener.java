@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.store.ItemActionListener;
 
 /**
- * Each click reads the holder's position at that moment, not when the row was bound, and passes it
- * to onItemLongClick (open). Clicks are ignored while the adapter has no listener.
+ * Each click reads h() on the holder at that moment, not when the row was bound, and passes it to
+ * onItemLongClick (open). Clicks are ignored while the adapter has no listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final DocumentAdapter adapter;
