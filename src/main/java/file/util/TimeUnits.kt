@@ -61,9 +61,5 @@ class TimeUnits {
         val TB: Long get() = TRILLION
 
         fun resize(view: View, width: Int, height: Int) = resizeView(view, width, height)
-
-        // for views looked up by id, which the framework types as nullable
-        @JvmName("resizeFoundView")
-        fun resizeView(view: View?, width: Int, height: Int) = resizeView(view!!, width, height)
     }
 }

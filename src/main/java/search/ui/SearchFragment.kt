@@ -46,7 +46,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun bindViews(view: View) {
-        val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)!!
+        val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)
         txtEmpty.text = getString(R.string.txt_empty_search)
 
         adapter = DocumentAdapter(
@@ -101,7 +101,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
             }
         })
 
-        val imgEmpty: ImageView = binding.layoutEmpty.findViewById<ImageView>(R.id.imgEmpty)!!
+        val imgEmpty: ImageView = binding.layoutEmpty.findViewById(R.id.imgEmpty)
         imgEmpty.resizeView(350, 0)
 
         // The fragment is the lifecycle owner, so updates are delivered only while it is at least

@@ -9,6 +9,7 @@ import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.models.TypeDocument
 import com.melvarel.ms.office.document.R
 import file.util.FileTypes
+import java.io.File
 
 /**
  * Builds the home category list with per-type file counts and posts it to the view model.
@@ -59,10 +60,10 @@ class HomeInitDataCoroutine(private val viewModel: DocumentTypeViewModel, privat
                         if (totalData > 0 && it.moveToFirst()) {
                             do {
                                 // Only paths that FileTypes accepts as DOWNLOAD are counted. Files
-                                // are not checked for existence on disk.
+                                // must still be files on disk, as in the list.
                                 if (column != -1 && it.getString(column) != null) {
                                     if (
-                                        FileTypes.matchesType(
+                                        FileTypes.isSupportedFile(File(it.getString(column))) && FileTypes.matchesType(
                                             ETypeDocument.DOWNLOAD,
                                             it.getString(column)
                                         )

@@ -35,7 +35,7 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
             if (type == ETypeDocument.SCREEN_SHOOT) {
                 val listScreenshot = File(DocumentConstants.documentDir)
                 if (listScreenshot.exists() && listScreenshot.list() != null) {
-                    count = listScreenshot.list().size
+                    count = listScreenshot.listFiles()!!.count { it.isFile && !it.name.startsWith(".") && DocumentConstants.imageExtensions.any { e -> it.name.endsWith(e) } }
                 }
             } else {
                 val uri = MediaStore.Files.getContentUri("external")
@@ -119,7 +119,7 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
             if (type == ETypeDocument.SCREEN_SHOOT) {
                 val listScreenshot = File(DocumentConstants.documentDir)
                 if (listScreenshot.exists() && listScreenshot.list() != null) {
-                    count = listScreenshot.list().size
+                    count = listScreenshot.listFiles()!!.count { it.isFile && !it.name.startsWith(".") && DocumentConstants.imageExtensions.any { e -> it.name.endsWith(e) } }
                 }
             } else {
                 // Query to list

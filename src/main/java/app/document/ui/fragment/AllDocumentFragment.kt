@@ -46,8 +46,8 @@ class AllDocumentFragment : BaseBindingFragment<TabPagerBinding>() {
             TabConfigurationStrategy { tab, position ->
                 val tabView = LayoutInflater.from(pageAdapter.activity)
                     .inflate(R.layout.layout_tab_bar, null)
-                val tabIcon = tabView.findViewById<ImageView>(R.id.imgIcon)!!
-                val txtTab = tabView.findViewById<TextView>(R.id.txtName)!!
+                val tabIcon = tabView.findViewById<ImageView>(R.id.imgIcon)
+                val txtTab = tabView.findViewById<TextView>(R.id.txtName)
                 Utils.resize(tabIcon, 100, 0)
                 tabIcon.setImageDrawable(
                     AppUtils.getDrawableCompat(pageAdapter.activity, pageAdapter.documents[position].icon)

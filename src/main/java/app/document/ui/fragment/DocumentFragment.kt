@@ -99,11 +99,11 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             // type except screenshots.
             if (viewModel.documentType == ETypeDocument.SCREEN_SHOOT) {
                 val imgSearch = (activity as MainActivity).findViewById<View>(R.id.layout_toolbar)
-                    .findViewById<ImageView>(R.id.imgSearch)!!
+                    .findViewById<ImageView>(R.id.imgSearch)
                 hideView(imgSearch)
             } else {
                 val imgSearch = (activity as MainActivity).findViewById<View>(R.id.layout_toolbar)
-                    .findViewById<ImageView>(R.id.imgSearch)!!
+                    .findViewById<ImageView>(R.id.imgSearch)
                 showView(imgSearch)
             }
         }
@@ -212,7 +212,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
         viewModel.loading.observe(this, LoadingObserver(this))
         // Favorites get their own empty-state text. Other types keep the layout default.
         if (viewModel.documentType == ETypeDocument.FAVORITE) {
-            binding.emptyView.findViewById<TextView>(R.id.txtEmpty)!!
+            binding.emptyView.findViewById<TextView>(R.id.txtEmpty)
                 .text = getString(R.string.text_empty_favorite)
         }
     }

@@ -11,7 +11,7 @@ class AdsDisplayCallback(
     private val holder: DocumentAdapter.DocumentViewHolder
 ) : DialogCallback {
     override fun onDismiss() {
-        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.visibility = View.GONE
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.GONE
     }
 
     /**
@@ -22,7 +22,7 @@ class AdsDisplayCallback(
         adapter.adsLayout?.parent?.let {
             (it as ViewGroup).removeView(adapter.adsLayout)
         }
-        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.addView(adapter.adsLayout)
-        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.visibility = View.VISIBLE
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).addView(adapter.adsLayout)
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.VISIBLE
     }
 }

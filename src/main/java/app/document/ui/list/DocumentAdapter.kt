@@ -72,7 +72,7 @@ class DocumentAdapter(
             )
             // Visibility is set on both branches because recycled holders may carry the other
             // state.
-            holder.binding.root.findViewById<ImageView>(R.id.imgFavorite)!!.visibility = View.GONE
+            holder.binding.root.findViewById<ImageView>(R.id.imgFavorite).visibility = View.GONE
         } else {
             // Icon chosen by the position of the type in ETypeDocument
             val icon = when (item.type.ordinal) {
@@ -87,22 +87,22 @@ class DocumentAdapter(
                 else -> R.drawable.ic_text
             }
 
-            holder.binding.root.findViewById<ImageView>(R.id.imgIcon)!!.setImageDrawable(AppUtils.getDrawableCompat(context, icon))
-            holder.binding.root.findViewById<ImageView>(R.id.imgFavorite)!!.visibility = View.VISIBLE
+            holder.binding.root.findViewById<ImageView>(R.id.imgIcon).setImageDrawable(AppUtils.getDrawableCompat(context, icon))
+            holder.binding.root.findViewById<ImageView>(R.id.imgFavorite).visibility = View.VISIBLE
         }
 
         // documentType is never reassigned in this class, so each adapter takes the same branch
         // for every row.
         if (documentType == ETypeDocument.RECENT_FILE) {
-            holder.binding.root.findViewById<ImageView>(R.id.imgMore)!!.setImageDrawable(AppUtils.getDrawableCompat(context, R.drawable.ic_remove_recent))
-            holder.binding.root.findViewById<TextView>(R.id.txtTime)!!.text = Utils.formatDate(item.timeOpen)
+            holder.binding.root.findViewById<ImageView>(R.id.imgMore).setImageDrawable(AppUtils.getDrawableCompat(context, R.drawable.ic_remove_recent))
+            holder.binding.root.findViewById<TextView>(R.id.txtTime).text = Utils.formatDate(item.timeOpen)
         } else {
-            holder.binding.root.findViewById<TextView>(R.id.txtTime)!!.text = Utils.formatDate(item.dateTime)
+            holder.binding.root.findViewById<TextView>(R.id.txtTime).text = Utils.formatDate(item.dateTime)
         }
 
-        holder.binding.root.findViewById<ImageView>(R.id.imgFavorite)!!.setImageResource(if (item.isFavorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected)
-        holder.binding.root.findViewById<TextView>(R.id.txtName)!!.isSelected = true
-        holder.binding.root.findViewById<TextView>(R.id.txtName)!!.text = item.name
+        holder.binding.root.findViewById<ImageView>(R.id.imgFavorite).setImageResource(if (item.isFavorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected)
+        holder.binding.root.findViewById<TextView>(R.id.txtName).isSelected = true
+        holder.binding.root.findViewById<TextView>(R.id.txtName).text = item.name
 
         // Human-readable size in decimal units
         val sizeFile = item.sizeFile
@@ -114,7 +114,7 @@ class DocumentAdapter(
         val megaBytes = kiloBytes / unit
         val gigaBytes = megaBytes / unit
         val teraBytes = gigaBytes / unit
-        holder.binding.root.findViewById<TextView>(R.id.txtSize)!!.text = when {
+        holder.binding.root.findViewById<TextView>(R.id.txtSize).text = when {
             // Negative sizes also land here and print as bytes.
             sizeFile < 1000L -> "$sizeFile Bytes"
             sizeFile in 1000L until Utils.MB -> String.format("%.1f KB", kiloBytes)
@@ -127,12 +127,12 @@ class DocumentAdapter(
         // This is never set back to visible. That holds only because documentType does not change
         // for the adapter.
         if (documentType == ETypeDocument.FAVORITE || documentType == ETypeDocument.RECENT_FILE) {
-            holder.binding.root.findViewById<TextView>(R.id.txtSize)!!.visibility = View.GONE
+            holder.binding.root.findViewById<TextView>(R.id.txtSize).visibility = View.GONE
         }
 
-        holder.binding.root.findViewById<RelativeLayout>(R.id.rlRoot)!!.setOnClickListener(ItemClickListener(this@DocumentAdapter, holder))
-        holder.binding.root.findViewById<ImageView>(R.id.imgMore)!!.setOnClickListener(MoreButtonClickListener(this@DocumentAdapter, holder))
-        holder.binding.root.findViewById<ImageView>(R.id.imgFavorite)!!.setOnClickListener(ItemSecondaryClickListener(this@DocumentAdapter, holder))
+        holder.binding.root.findViewById<RelativeLayout>(R.id.rlRoot).setOnClickListener(ItemClickListener(this@DocumentAdapter, holder))
+        holder.binding.root.findViewById<ImageView>(R.id.imgMore).setOnClickListener(MoreButtonClickListener(this@DocumentAdapter, holder))
+        holder.binding.root.findViewById<ImageView>(R.id.imgFavorite).setOnClickListener(ItemSecondaryClickListener(this@DocumentAdapter, holder))
 
         // REMOVE_ADS is read on every bind, so turning it on hides the slot from the next bind
         // onward.
@@ -158,17 +158,17 @@ class DocumentAdapter(
                     adsLayout?.parent?.let {
                         (it as ViewGroup).removeView(adsLayout)
                     }
-                    holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.addView(adsLayout)
-                    holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.visibility = View.VISIBLE
+                    holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).addView(adsLayout)
+                    holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.VISIBLE
                 }
             } else {
                 // Clears a recycled holder that held the shared ad. This also frees the ad to be
                 // added to another row.
-                holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.removeAllViews()
-                holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.visibility = View.GONE
+                holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).removeAllViews()
+                holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.GONE
             }
         } else {
-            holder.binding.root.findViewById<LinearLayout>(R.id.lnAds)!!.visibility = View.GONE
+            holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.GONE
         }
     }
 

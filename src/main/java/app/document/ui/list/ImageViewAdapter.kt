@@ -34,9 +34,9 @@ class ImageViewAdapter(
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val image = itemView.findViewById<ImageView>(R.id.imgViewImage)!!
-        val selectedView = itemView.findViewById<View>(R.id.viewSelected)!!
-        val container = itemView.findViewById<RelativeLayout>(R.id.relativeLayout)!!
+        val image = itemView.findViewById<ImageView>(R.id.imgViewImage)
+        val selectedView = itemView.findViewById<View>(R.id.viewSelected)
+        val container = itemView.findViewById<RelativeLayout>(R.id.relativeLayout)
 
         init {
             // The cast requires the container's parent to be a LinearLayout. radius sets both

@@ -65,10 +65,10 @@ class TypeDocumentAdapter(
 
             // A totalFile of -1 means no count, so only the name is shown.
             val text = if (document.totalFile != -1) context?.getString(R.string.txt_adapter_name, document.name, document.totalFile) else document.name
-            binding.root.findViewById<TextView>(R.id.txtFolderName)!!.text = text
+            binding.root.findViewById<TextView>(R.id.txtFolderName).text = text
             // Recycled holders may have shown the house ad label, so it is hidden for ordinary
             // entries.
-            binding.root.findViewById<TextView>(R.id.txtAds)!!.visibility = View.GONE
+            binding.root.findViewById<TextView>(R.id.txtAds).visibility = View.GONE
         }
     }
 
@@ -96,8 +96,8 @@ class TypeDocumentAdapter(
                         )
                     }
 
-                    holder.binding.root.findViewById<TextView>(R.id.txtFolderName)!!.text = appName
-                    holder.binding.root.findViewById<TextView>(R.id.txtAds)!!.visibility = View.VISIBLE
+                    holder.binding.root.findViewById<TextView>(R.id.txtFolderName).text = appName
+                    holder.binding.root.findViewById<TextView>(R.id.txtAds).visibility = View.VISIBLE
                 }
             } else {
                 holder.bindDocument(document)
