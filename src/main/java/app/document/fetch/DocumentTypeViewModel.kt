@@ -100,6 +100,4 @@ class DocumentTypeViewModel : DocumentViewModel() {
     fun getDocumentTypes() = documentTypes
 
     suspend fun fetchTotalFile(typeDocument: ETypeDocument): Int = loadDocumentsOfType(typeDocument)
-
-    fun loadDocuments() = initData()
 }

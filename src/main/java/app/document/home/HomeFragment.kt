@@ -266,14 +266,6 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
     // ScanDataSuspend ends the loading state through this
     fun showLoading(): Unit = showLoading(this)
 
-    // what MainActivity calls on the home screen: reload the counts; there is no selection to clear
-    fun presenter() = viewModel
-
-    fun refreshList() = viewModel.initData()
-
-    fun clearSelection() {
-    }
-
     companion object {
         const val DEFAULT_FILTER = 0
         /**

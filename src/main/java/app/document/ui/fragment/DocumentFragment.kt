@@ -308,7 +308,4 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             }
         }
     }
-
-    // the name the sort popup's listeners call
-    fun applySort(typeSort: MainActivity.SortOrder, smallToLarge: Boolean) = sortDocuments(typeSort, smallToLarge)
 }
