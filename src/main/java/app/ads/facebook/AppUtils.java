@@ -681,6 +681,14 @@ public final class AppUtils
         }
     }
 
+    /**
+     * setPressFeedback under the name the scan result screen calls (ResultScanActivity).
+     */
+    public static void setOnClickListener(View target, ClickListener clickListener)
+    {
+        setPressFeedback(target, clickListener);
+    }
+
     // setPressFeedback under the name the PDF reader calls (FunctionUtils.setOnTouch)
     public static void setOnTouch(View target, ClickListener clickListener)
     {
