@@ -25,7 +25,11 @@ object DocumentConstants {
         ".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"
     )
 
-    /** imageExtensions under the name the screenshot loader reads. */
+    // the screenshot folder under the name FetchTotalFile reads it by
+    @JvmField
+    val dir: String = documentDir
+
+    // imageExtensions under the name ImageLoadCallback reads
     @JvmField
     val IMAGE_EXTENSIONS = imageExtensions
 }

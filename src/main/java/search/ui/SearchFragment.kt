@@ -43,11 +43,9 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
     lateinit var adapter: DocumentAdapter
     var selectedDocument: Document? = null
 
-    override val layoutId: Int get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun bindViews(view: View) {
-        binding.setListener(SearchListener(this))
-
         val txtEmpty = binding.layoutEmpty.findViewById<TextView>(R.id.txtEmpty)
         txtEmpty.text = getString(R.string.txt_empty_search)
 

@@ -14,11 +14,11 @@ public final class DocumentsLifecycleOwner implements LifecycleOwner {
   public final HomeFragment fragment;
 
   @Override
-  public final Lifecycle b() {
+  public final Lifecycle getLifecycle() {
     Fragment homeFragment = this.fragment;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
     j_2.d(homeFragment, "this$0");
-    return homeFragment.d0;
+    return homeFragment.getLifecycle();
   }
 
   public DocumentsLifecycleOwner(HomeFragment homeFragment) {

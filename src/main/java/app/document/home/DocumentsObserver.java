@@ -12,7 +12,7 @@ public final class DocumentsObserver implements Observer {
   public final HomeFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     HomeFragment homeFragment = this.fragment;
     List list = (List) obj;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
@@ -25,8 +25,8 @@ public final class DocumentsObserver implements Observer {
         j_2.c(list, "it");
         j_2.d(list, "newDocuments");
         // The adapter keeps the given list itself, not a copy.
-        typeDocumentAdapter.typeDocuments = list;
-        typeDocumentAdapter.h();
+        typeDocumentAdapter.setTypeDocuments(list);
+        typeDocumentAdapter.notifyDataSetChanged();
       }
     }
   }

@@ -16,7 +16,7 @@ public final class ListDocumentsObserver implements Observer {
   public final DocumentFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     List list = (List) obj;
     DocumentFragment documentFragment = this.fragment;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
@@ -25,7 +25,7 @@ public final class ListDocumentsObserver implements Observer {
     // With no adapter yet, the update is dropped, not queued.
     if (documentAdapter != null) {
       j_2.c(list, "it");
-      ArrayList<ViewDocument> viewDocuments = new ArrayList<>(b.h.a.i_2.p(list, 10));
+      ArrayList<ViewDocument> viewDocuments = new ArrayList<>(list.size());
       // Each Document is copied field by field into a ViewDocument, keeping list order.
       for (Document document : (Iterable<Document>) list) {
         viewDocuments.add(new ViewDocument(document.getFilePath(), document.getName(), document.getType(),
@@ -37,7 +37,7 @@ public final class ListDocumentsObserver implements Observer {
       // empty, unlike the type list in DocumentsObserver.
       documentAdapter.documents.clear();
       documentAdapter.documents.addAll(viewDocuments);
-      documentAdapter.h();
+      documentAdapter.notifyDataSetChanged();
     }
   }
 

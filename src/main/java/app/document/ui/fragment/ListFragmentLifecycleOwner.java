@@ -14,11 +14,11 @@ public final class ListFragmentLifecycleOwner implements LifecycleOwner {
   public final DocumentFragment fragment;
 
   @Override
-  public final Lifecycle b() {
+  public final Lifecycle getLifecycle() {
     Fragment documentFragment = this.fragment;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
     j_2.d(documentFragment, "this$0");
-    return documentFragment.d0;
+    return documentFragment.getLifecycle();
   }
 
   public ListFragmentLifecycleOwner(DocumentFragment documentFragment) {

@@ -14,11 +14,11 @@ public final class ListLifecycleOwner implements LifecycleOwner {
   public final AllDocumentFragment fragment;
 
   @Override
-  public final Lifecycle b() {
+  public final Lifecycle getLifecycle() {
     Fragment allDocumentFragment = this.fragment;
     int defaultPageIndex = AllDocumentFragment.DEFAULT_PAGE_INDEX;
     j_2.d(allDocumentFragment, "this$0");
-    return allDocumentFragment.d0;
+    return allDocumentFragment.getLifecycle();
   }
 
   public ListLifecycleOwner(AllDocumentFragment allDocumentFragment) {

@@ -16,7 +16,7 @@ public final class LoadingObserver implements Observer {
   public final DocumentFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     DocumentFragment documentFragment = this.fragment;
     Boolean isLoadingData = (Boolean) obj;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
@@ -29,7 +29,7 @@ public final class LoadingObserver implements Observer {
       return;
     }
     // Reads the current documents value. The empty view shows only when that list has no items.
-    List<Document> list = (List<Document>) documentFragment.getViewModel().documentsLiveData.d();
+    List<Document> list = documentFragment.getViewModel().getDocuments().getValue();
     j_2.b(list);
     if (!list.isEmpty()) {
       View view = ((DocumentListBinding) documentFragment.getBinding()).emptyView;
