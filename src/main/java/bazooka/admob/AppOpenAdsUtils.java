@@ -308,15 +308,9 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
   }
   //</editor-fold>
 
-  // BaseActivity's names: openAdsListener, told on each return to the foreground, and showOpenAd.
+  // BaseActivity's names: openAdsListener (GlobalApp tells it of each return to the foreground)
+  // and showOpenAd.
   public core.ads.listener.OpenAdsListener openAdsListener = null;
-
-  @OnLifecycleEvent(Lifecycle.Event.ON_START)
-  public void onAppStartFromBackground() {
-    if (openAdsListener != null) {
-      openAdsListener.onAppStartFromBackground();
-    }
-  }
 
   public void showOpenAd() {
     showAdIfAvailable2();
