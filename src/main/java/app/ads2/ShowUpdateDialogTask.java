@@ -38,8 +38,8 @@ public final class ShowUpdateDialogTask implements Runnable {
         }
         String strUpdate = isVietnamese ? appInfo.getUpdateVi() : appInfo.getUpdateEn();
         String urlSwitch = appInfo.getUrlSwitch();
-        UpdateDialog updateDialog = new UpdateDialog(activity, "", strUpdate, forceUpdate, urlSwitch);
-        updateDialog.setUpdateListener(new UrlSwitchHandler(activity));
+        UpdateDialog updateDialog = new UpdateDialog(activity, null, strUpdate, forceUpdate, urlSwitch, 2);
+        updateDialog.updateListener = new UrlSwitchHandler(activity);
         // The dialog is shown only on a live activity. Showing a dialog on a finishing or
         // destroyed activity fails with a window token error.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -316,6 +316,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun animateView(view: View, baseWidth: Int, baseHeight: Int = 0) = view.scaleView(baseWidth, baseHeight)
 
+    fun View.rectTouchArea(baseWidth: Int) = scaleView(baseWidth)
+
     @JvmName("scaleViewByBaseOf")
     fun scaleViewByBase(view: View, baseWidth: Int, baseHeight: Int = 0, horizontal: Boolean = false) =
         view.scaleViewByBase(baseWidth, baseHeight, horizontal)
