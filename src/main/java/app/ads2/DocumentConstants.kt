@@ -14,6 +14,9 @@ object DocumentConstants {
      */
     @JvmField
     val documentDir: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/DocumentReader/"
+    // the screenshot folder under the name FetchTotalFile reads it by
+    @JvmField
+    val dir: String = documentDir
     @JvmField
     val nullInstance: DocumentConstants? = null
     /**
@@ -25,11 +28,7 @@ object DocumentConstants {
         ".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"
     )
 
-    // the screenshot folder under the name FetchTotalFile reads it by
-    @JvmField
-    val dir: String = documentDir
-
-    // imageExtensions under the name ImageLoadCallback reads
+    /** imageExtensions under the name the screenshot loader reads. */
     @JvmField
     val IMAGE_EXTENSIONS = imageExtensions
 }

@@ -2,7 +2,5 @@ package app.ads2
 
 import android.app.Activity
 
-/**
- * Hides the soft keyboard of this activity (the search screen calls it this way).
- */
+/** Hides the soft keyboard of this activity. */
 fun Activity.hideKeyboard() = AdViewUtils.hideKeyboard(this)
