@@ -46,8 +46,8 @@ public class AdConfigManager {
         adManager.adsEnabled = true;
         // The banner and Facebook managers copy the enabled flag once. Later changes on AdManager
         // do not reach them.
-        BannerAdManager.getInstance().adsEnabled = adManager.adsEnabled;
-        FacebookAdManager.getInstance().adsEnabled = adManager.adsEnabled;
+        BannerAdManager.getInstance().enabled = adManager.adsEnabled;
+        FacebookAdManager.getInstance().enabled = adManager.adsEnabled;
         AdManager.getInstance().keyParameter = buildAdParameters();
         AdManager.getInstance().showInterstitial = true;
         AdManager.getInstance().nativeEnabled = true;
@@ -236,5 +236,13 @@ public class AdConfigManager {
         }
 
         return new KeyAdParameter(admobKeyParameter, facebookKeyParameter);
+    }
+
+    /**
+     * The country ban list of the current advertisement, read by the splash's country filter.
+     */
+    public String getBanList() {
+        Advertisement advertisement = AdManager.getInstance().advertisement;
+        return advertisement == null ? "" : advertisement.getBanList();
     }
 }

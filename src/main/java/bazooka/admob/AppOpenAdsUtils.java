@@ -307,4 +307,12 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     showAdIfAvailable2();
   }
   //</editor-fold>
+
+  // BaseActivity's names: openAdsListener (GlobalApp tells it of each return to the foreground)
+  // and showOpenAd.
+  public core.ads.listener.OpenAdsListener openAdsListener = null;
+
+  public void showOpenAd() {
+    showAdIfAvailable2();
+  }
 }
