@@ -23,4 +23,9 @@ public class j_2 {
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** checkNotNull (app/document/ui/fragment/LoadingObserver) */
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
 }
