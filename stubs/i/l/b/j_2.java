@@ -19,11 +19,6 @@ public class j_2 {
         return Intrinsics.stringPlus(self, other);
     }
 
-    /** checkNotNull */
-    public static void b(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
     /** areEqual */
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);

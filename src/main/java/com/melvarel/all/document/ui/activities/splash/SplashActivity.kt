@@ -34,6 +34,7 @@ import com.privoza.networklibs.core.network.RestClient
 import com.melvarel.all.document.base.BaseActivity
 import com.melvarel.all.document.models.AdHouse
 import com.melvarel.all.document.ui.activities.MainActivity
+import com.melvarel.all.document.ui.activities.tutorial.TutorialActivity
 import com.melvarel.ms.office.document.R
 import com.google.gson.Gson
 import retrofit2.Call
@@ -216,7 +217,7 @@ class SplashActivity : BaseActivity() {
         val intent = Intent(this@SplashActivity, MainActivity::class.java)
         // The first open goes through the tutorial, which leads on to the main screen.
         if (AppUtils.getBoolean("SHARF_FIRST_OPEN_APP", true)) {
-            intent.setClassName(this, "com.melvarel.all.document.ui.activities.tutorial.TutorialActivity")
+            intent.setClass(this, TutorialActivity::class.java)
         }
         intent.putExtra("BUNDLE_KEY_IS_SHOW_FULL_DIALOG_AD_HOUSE", showFullAdHouse)
 
