@@ -48,7 +48,7 @@ public class DeviceMediaStore extends ContentProvider {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         try {
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT,"
-                    + " _display_name TEXT, date_modified INTEGER, mime_type TEXT, size INTEGER)");
+                    + " _display_name TEXT, date_modified INTEGER, mime_type TEXT, _size INTEGER)");
             index(Environment.getExternalStorageDirectory(), db);
             List<String> args = new ArrayList<>();
             String where = selection;
@@ -100,7 +100,7 @@ public class DeviceMediaStore extends ContentProvider {
             values.put("date_modified", file.lastModified() / 1000);
             values.put("mime_type", dot > 0 ? MimeTypeMap.getSingleton()
                     .getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT)) : null);
-            values.put("size", file.length());
+            values.put("_size", file.length());
             db.insert("files", null, values);
         }
     }
