@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.document.fetch.DeviceMediaStore;
 import app.document.home.HomeFragment;
 import app.ui.databinding.DocumentListBinding;
 import app.ui.databinding.HomeFragmentBinding;
@@ -45,7 +44,7 @@ public class DocumentFragmentTest {
 
     @Before
     public void device() throws IOException {
-        DeviceMediaStore.install();
+        MainScreen.sharedStorage();
         writeFile("Documents/report.pdf", MainScreen.PDF);
         writeFile("Download/invoice.pdf", MainScreen.PDF);
         writeFile("Documents/letter.docx", "PK");

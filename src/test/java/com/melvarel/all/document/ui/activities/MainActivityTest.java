@@ -2,33 +2,48 @@ package com.melvarel.all.document.ui.activities;
 
 import static com.melvarel.all.document.ui.activities.MainScreen.grantAllFilesAccess;
 import static com.melvarel.all.document.ui.activities.MainScreen.openMainScreen;
+import static com.melvarel.all.document.ui.activities.MainScreen.row;
 import static com.melvarel.all.document.ui.activities.MainScreen.texts;
 import static com.melvarel.all.document.ui.activities.MainScreen.waitUntil;
 import static com.melvarel.all.document.ui.activities.MainScreen.writeFile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.document.fetch.DeviceMediaStore;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import app.document.home.HomeFragment;
+import app.document.ui.fragment.DocumentFragment;
+import app.ui.databinding.DocumentListBinding;
 import app.ui.databinding.HomeFragmentBinding;
 
 import com.melvarel.ms.office.document.R;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Before
     public void device() {
-        DeviceMediaStore.install();
+        MainScreen.sharedStorage();
     }
 
     @Test
@@ -54,5 +69,76 @@ public class MainActivityTest {
         assertEquals("Excel (1)", shown.get(3));
         assertEquals("PowerPoint (1)", shown.get(4));
         assertEquals("Text (1)", shown.get(5));
+    }
+
+    @Test
+    public void withoutAccessTheHomeSendsTheUserToSettingsAndCountsOnceItIsGranted() throws IOException {
+        writeFile("Documents/report.pdf", MainScreen.PDF);
+        ActivityController<MainActivity> controller = MainScreen.startMainScreen();
+        MainActivity main = controller.get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        RecyclerView tiles = ((HomeFragmentBinding) home.getBinding()).documentList;
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF"));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+
+        // The user switches the access on in Settings and comes back.
+        controller.pause().stop();
+        grantAllFilesAccess();
+        controller.restart().resume();
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF (1)"));
+    }
+
+    /** Opens the sort popup from the toolbar and taps one of its choices. */
+    static void sortBy(MainActivity main, int choice) {
+        MainScreen.tap(main.findViewById(R.id.imgSort));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MainScreen.tap(popup.getContentView().findViewById(choice));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSortPopupOrdersTheRecentListByNameTimeAndTimeAdded() throws IOException {
+        long now = System.currentTimeMillis();
+        writeFile("Documents/beta.pdf", MainScreen.PDF).setLastModified(now - 300000);
+        writeFile("Documents/alpha.pdf", MainScreen.PDF).setLastModified(now - 200000);
+        writeFile("Documents/gamma.pdf", MainScreen.PDF).setLastModified(now - 100000);
+        grantAllFilesAccess();
+        MainActivity main = openMainScreen();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        RecyclerView tiles = ((HomeFragmentBinding) home.getBinding()).documentList;
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF (3)"));
+        row(tiles, R.id.txtFolderName, "PDF (3)").performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DocumentFragment") != null);
+        RecyclerView pdfs = ((DocumentListBinding) ((DocumentFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("DocumentFragment")).getBinding()).documentList;
+        waitUntil(() -> pdfs.getChildCount() == 3);
+        // Opened in this order: alpha, gamma, beta.
+        for (String name : Arrays.asList("alpha.pdf", "gamma.pdf", "beta.pdf")) {
+            row(pdfs, R.id.txtName, name).findViewById(R.id.rlRoot).performClick();
+            waitUntil(() -> shadowOf(main).getNextStartedActivity() != null);
+        }
+
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menu_recent);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("RECENT") != null);
+        RecyclerView recent = ((DocumentListBinding) ((DocumentFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("RECENT")).getBinding()).documentList;
+        waitUntil(() -> recent.getChildCount() == 3);
+        assertEquals(Arrays.asList("beta.pdf", "gamma.pdf", "alpha.pdf"), texts(recent, R.id.txtName));
+
+        sortBy(main, R.id.btn_checkbox_sort_name);
+        waitUntil(() -> texts(recent, R.id.txtName).equals(Arrays.asList("alpha.pdf", "beta.pdf", "gamma.pdf")));
+
+        sortBy(main, R.id.btn_checkbox_sort_time);
+        waitUntil(() -> texts(recent, R.id.txtName).equals(Arrays.asList("gamma.pdf", "alpha.pdf", "beta.pdf")));
+
+        sortBy(main, R.id.btn_checkbox_sort_time_add);
+        waitUntil(() -> texts(recent, R.id.txtName).equals(Arrays.asList("beta.pdf", "gamma.pdf", "alpha.pdf")));
     }
 }

@@ -3,7 +3,8 @@ package com.melvarel.all.document.ui.activities;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.document.fetch.DeviceMediaStore;
 
 import com.melvarel.all.document.ui.activities.tutorial.TutorialActivity;
 
@@ -27,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,11 +73,22 @@ public final class MainScreen {
         waitUntil(() -> System.currentTimeMillis() > end);
     }
 
-    /** The device's shared storage, and "All files access" switched on for the app in Settings. */
-    public static void grantAllFilesAccess() {
+    /** The device's shared storage volume and its media index; "All files access" still off. */
+    public static void sharedStorage() {
         ShadowEnvironment.addExternalDir("emulated/0");
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        DeviceMediaStore.install();
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+    }
+
+    /** "All files access" switched on for the app in Settings. */
+    public static void grantAllFilesAccess() {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     public static File writeFile(String relativePath, String content) throws IOException {
@@ -87,11 +102,15 @@ public final class MainScreen {
 
     /** The main screen as the user reaches it: through the tutorial's last page. */
     public static MainActivity openMainScreen() {
+        return startMainScreen().get();
+    }
+
+    public static ActivityController<MainActivity> startMainScreen() {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         tap(tutorial.getBinding().tvSkip);
         tap(tutorial.getBinding().tvTry);
         Intent next = shadowOf(tutorial).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

@@ -1,0 +1,98 @@
+package search.ui;
+
+import static com.melvarel.all.document.ui.activities.MainScreen.grantAllFilesAccess;
+import static com.melvarel.all.document.ui.activities.MainScreen.openMainScreen;
+import static com.melvarel.all.document.ui.activities.MainScreen.row;
+import static com.melvarel.all.document.ui.activities.MainScreen.tap;
+import static com.melvarel.all.document.ui.activities.MainScreen.texts;
+import static com.melvarel.all.document.ui.activities.MainScreen.waitUntil;
+import static com.melvarel.all.document.ui.activities.MainScreen.writeFile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.databinding.BaseDocumentListBinding;
+
+import com.melvarel.all.document.ui.activities.MainActivity;
+import com.melvarel.all.document.ui.activities.MainScreen;
+import com.melvarel.all.document.ui.activities.document.PdfReaderActivity;
+import com.melvarel.ms.office.document.R;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @Before
+    public void device() throws IOException {
+        MainScreen.sharedStorage();
+        writeFile("Documents/report.pdf", MainScreen.PDF);
+        writeFile("Download/reports-2023.docx", "PK");
+        writeFile("Documents/letter.docx", "PK");
+        writeFile("DCIM/report-photo.jpg", "jpg");
+        grantAllFilesAccess();
+    }
+
+    /** Taps the toolbar's search icon and returns the search screen's binding. */
+    static BaseDocumentListBinding openSearch(MainActivity main) {
+        tap(main.findViewById(R.id.imgSearch));
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null);
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        return (BaseDocumentListBinding) search.getBinding();
+    }
+
+    @Test
+    public void typingANameListsTheDocumentsWhoseNameHasIt() {
+        MainActivity main = openMainScreen();
+        BaseDocumentListBinding search = openSearch(main);
+        RecyclerView results = search.rcvDocument;
+
+        search.edtSearch.setText("report");
+        waitUntil(() -> results.getChildCount() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("report.pdf", "reports-2023.docx")),
+                new HashSet<>(texts(results, R.id.txtName)));
+        waitUntil(() -> search.layoutEmpty.getVisibility() == View.GONE);
+
+        search.edtSearch.setText("invoice");
+        waitUntil(() -> results.getChildCount() == 0 && search.layoutEmpty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFoundDocumentIsSharedThroughTheFileProviderAndOpensItsReader() {
+        MainActivity main = openMainScreen();
+        BaseDocumentListBinding search = openSearch(main);
+        RecyclerView results = search.rcvDocument;
+        search.edtSearch.setText("report");
+        waitUntil(() -> results.getChildCount() == 2);
+        View report = row(results, R.id.txtName, "report.pdf");
+
+        report.findViewById(R.id.imgMore).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.melvarel.ms.office.document.provider/external/Documents/report.pdf",
+                shared.toString());
+
+        report.findViewById(R.id.rlRoot).performClick();
+        Intent reader = shadowOf(main).getNextStartedActivity();
+        assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertTrue(reader.getParcelableExtra("EXTRA_URI_INTENT").toString()
+                .startsWith("content://media/external/file/"));
+    }
+}
