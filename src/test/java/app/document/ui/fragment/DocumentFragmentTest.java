@@ -14,23 +14,32 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import app.document.home.HomeFragment;
 import app.ui.databinding.DocumentListBinding;
 import app.ui.databinding.HomeFragmentBinding;
+import app.ui.databinding.TabPagerBinding;
+import app.ads2.DocumentConstants;
 
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.ui.activities.MainActivity;
 import com.melvarel.all.document.ui.activities.MainScreen;
 import com.melvarel.all.document.ui.activities.document.DocumentReaderActivity;
 import com.melvarel.all.document.ui.activities.document.PdfReaderActivity;
+import com.melvarel.all.document.ui.activities.screenshot.ViewImageActivity;
 import com.melvarel.ms.office.document.R;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -165,5 +174,57 @@ public class DocumentFragmentTest {
         RecyclerView reloaded = listTagged(main, "RECENT");
         MainScreen.settle();
         assertEquals(0, reloaded.getChildCount());
+    }
+
+    @Test
+    public void theAllFilesTileShowsATabPerTypeAndTheDownloadsTileTheDownloadedFiles() {
+        MainActivity main = openMainScreen();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        RecyclerView tiles = ((HomeFragmentBinding) home.getBinding()).documentList;
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("All files (3)"));
+        row(tiles, R.id.txtFolderName, "All files (3)").performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AllDocumentFragment") != null);
+        TabLayout tabs = ((TabPagerBinding) ((AllDocumentFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("AllDocumentFragment")).getBinding()).tabLayout;
+        List<String> tabNames = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabNames.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.txtName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("All files", "Word", "PDF", "Excel", "PowerPoint", "Text"), tabNames);
+        RecyclerView all = listTagged(main, "f0");
+        waitUntil(() -> all.getChildCount() == 3);
+        assertEquals(new HashSet<>(Arrays.asList("report.pdf", "invoice.pdf", "letter.docx")),
+                new HashSet<>(texts(all, R.id.txtName)));
+
+        main.onBackPressed();
+        RecyclerView downloads = openTile(main, "Downloads (1)");
+        waitUntil(() -> downloads.getChildCount() == 1);
+        assertEquals(Arrays.asList("invoice.pdf"), texts(downloads, R.id.txtName));
+    }
+
+    @Test
+    public void theScreenshotTileListsTheSavedImagesSharesThemThroughTheFileProviderAndOpensTheViewer()
+            throws IOException {
+        File shot = new File(DocumentConstants.documentDir, "shot.jpg");
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MainActivity main = openMainScreen();
+        RecyclerView shots = openTile(main, "Screenshots (1)");
+        waitUntil(() -> shots.getChildCount() == 1);
+        View row = row(shots, R.id.txtName, "shot.jpg");
+
+        row.findViewById(R.id.imgMore).performClick();
+        Intent chooser = nextScreen(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.melvarel.ms.office.document.provider", shared.getAuthority());
+        assertTrue(shared.getPath().endsWith("/DocumentReader/shot.jpg"));
+
+        row.findViewById(R.id.rlRoot).performClick();
+        Intent viewer = nextScreen(main);
+        assertEquals(ViewImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(shot.getPath(), viewer.getStringExtra("PATH_FILE_SCREENSHOT"));
     }
 }

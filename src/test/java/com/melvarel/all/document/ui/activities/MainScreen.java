@@ -76,6 +76,8 @@ public final class MainScreen {
     /** The device's shared storage volume and its media index; "All files access" still off. */
     public static void sharedStorage() {
         ShadowEnvironment.addExternalDir("emulated/0");
+        // Download, Pictures and the other public folders are inside it, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         DeviceMediaStore.install();
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
     }
