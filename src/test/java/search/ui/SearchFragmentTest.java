@@ -8,6 +8,7 @@ import static com.melvarel.all.document.ui.activities.MainScreen.texts;
 import static com.melvarel.all.document.ui.activities.MainScreen.waitUntil;
 import static com.melvarel.all.document.ui.activities.MainScreen.writeFile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.document.home.HomeFragment;
+import app.document.ui.fragment.DocumentFragment;
 import app.ui.databinding.BaseDocumentListBinding;
+import app.ui.databinding.HomeFragmentBinding;
 
 import com.melvarel.all.document.ui.activities.MainActivity;
 import com.melvarel.all.document.ui.activities.MainScreen;
@@ -94,5 +98,27 @@ public class SearchFragmentTest {
         assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertTrue(reader.getParcelableExtra("EXTRA_URI_INTENT").toString()
                 .startsWith("content://media/external/file/"));
+    }
+
+    @Test
+    public void aStarGivenInSearchShowsOnTheListBelowWhenSearchCloses() {
+        MainActivity main = openMainScreen();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        RecyclerView tiles = ((HomeFragmentBinding) home.getBinding()).documentList;
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF (1)"));
+        row(tiles, R.id.txtFolderName, "PDF (1)").performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DocumentFragment") != null);
+        DocumentFragment pdfs = (DocumentFragment) main.getSupportFragmentManager().findFragmentByTag("DocumentFragment");
+        waitUntil(() -> pdfs.documentAdapter.documents.size() == 1);
+        assertFalse(pdfs.documentAdapter.documents.get(0).isFavorite());
+
+        BaseDocumentListBinding search = openSearch(main);
+        search.edtSearch.setText("report");
+        waitUntil(() -> search.rcvDocument.getChildCount() == 2);
+        row(search.rcvDocument, R.id.txtName, "report.pdf").findViewById(R.id.imgFavorite).performClick();
+        tap(search.imgBack);
+
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("SearchFragment"));
+        waitUntil(() -> pdfs.documentAdapter.documents.get(0).isFavorite());
     }
 }

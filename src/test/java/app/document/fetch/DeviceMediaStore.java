@@ -24,12 +24,14 @@ import org.robolectric.Robolectric;
  * The device's media index (a system service, not the app): the files table of "content://media",
  * which on a device the media scanner keeps in step with external storage. Here every query sees
  * the files on Robolectric's external storage as they are at that moment, each with a stable
- * _id, its path, title (name without extension), display name, date modified in seconds, MIME
+ * _id (never reused), its path, title (name without extension), display name, date modified in seconds, MIME
  * type from its extension and size. Selection, arguments and order are run by SQLite as the
  * platform provider runs them.
  */
 public class DeviceMediaStore extends ContentProvider {
 
+    /** Ids are never given twice on a device, so they run on from one test to the next. */
+    private static long lastId;
     private final Map<String, Long> ids = new HashMap<>();
 
     /** Puts the media index on the device of the running test. */
@@ -87,7 +89,7 @@ public class DeviceMediaStore extends ContentProvider {
             String path = file.getAbsolutePath();
             Long id = ids.get(path);
             if (id == null) {
-                id = (long) ids.size() + 1;
+                id = ++lastId;
                 ids.put(path, id);
             }
             String name = file.getName();

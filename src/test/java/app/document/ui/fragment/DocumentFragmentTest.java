@@ -106,7 +106,11 @@ public class DocumentFragmentTest {
         assertEquals("report.pdf", document.getName());
         assertEquals(uri.toString(), document.getFilePath());
 
-        main.onBackPressed();
+        TextView title = main.findViewById(R.id.txtTitleToolbar);
+        assertEquals("PDF", title.getText().toString());
+        MainScreen.tap(main.findViewById(R.id.imgBackToolbar));
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("DocumentFragment"));
+        assertEquals(View.GONE, title.getVisibility());
         RecyclerView words = openTile(main, "Word (1)");
         waitUntil(() -> words.getChildCount() == 1);
         row(words, R.id.txtName, "letter.docx").findViewById(R.id.rlRoot).performClick();

@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 import app.document.home.HomeFragment;
 import app.document.ui.fragment.DocumentFragment;
@@ -93,6 +96,31 @@ public class MainActivityTest {
         grantAllFilesAccess();
         controller.restart().resume();
         waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF (1)"));
+    }
+
+    @Test
+    public void theMenuIconOpensTheDrawerWhoseShareItemSendsTheStoreLink() {
+        grantAllFilesAccess();
+        MainActivity main = openMainScreen();
+        NavigationView menu = main.findViewById(R.id.nav_view);
+        DrawerLayout drawer = (DrawerLayout) menu.getParent();
+        MainScreen.tap(main.findViewById(R.id.imgMenuLeft));
+        // The drawer slides in as frames are drawn; each computeScroll is one frame's step.
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+
+        menu.getMenu().performIdentifierAction(R.id.btn_nav_share, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
     }
 
     /** Opens the sort popup from the toolbar and taps one of its choices. */

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.document.fetch.DeviceMediaStore;
 
+import com.melvarel.all.document.app.DocumentRoomDatabase;
+
 import com.melvarel.all.document.ui.activities.tutorial.TutorialActivity;
 
 import java.io.File;
@@ -73,8 +75,13 @@ public final class MainScreen {
         waitUntil(() -> System.currentTimeMillis() > end);
     }
 
-    /** The device's shared storage volume and its media index; "All files access" still off. */
+    /**
+     * A fresh install on a device with its shared storage volume and media index, "All files
+     * access" still off. The app's Room database is a singleton that outlives a test in this JVM,
+     * so its tables are emptied as on a new install.
+     */
     public static void sharedStorage() {
+        DocumentRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
         ShadowEnvironment.addExternalDir("emulated/0");
         // Download, Pictures and the other public folders are inside it, as on a device.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
