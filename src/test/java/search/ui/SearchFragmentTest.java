@@ -50,6 +50,14 @@ public class SearchFragmentTest {
         grantAllFilesAccess();
     }
 
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the toolbar's search icon and returns the search screen's binding. */
     static BaseDocumentListBinding openSearch(MainActivity main) {
         tap(main.findViewById(R.id.imgSearch));
@@ -65,10 +73,12 @@ public class SearchFragmentTest {
         RecyclerView results = search.rcvDocument;
 
         search.edtSearch.setText("report");
+        // The main thread is busy while the search runs (the looper is not run meanwhile).
+        sleep(1500);
         waitUntil(() -> results.getChildCount() == 2);
         assertEquals(new HashSet<>(Arrays.asList("report.pdf", "reports-2023.docx")),
                 new HashSet<>(texts(results, R.id.txtName)));
-        waitUntil(() -> search.layoutEmpty.getVisibility() == View.GONE);
+        assertEquals(View.GONE, search.layoutEmpty.getVisibility());
 
         search.edtSearch.setText("invoice");
         waitUntil(() -> results.getChildCount() == 0 && search.layoutEmpty.getVisibility() == View.VISIBLE);

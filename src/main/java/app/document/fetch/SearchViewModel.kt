@@ -9,7 +9,9 @@ import com.melvarel.all.document.app.DocumentRoomDatabase
 import com.melvarel.all.document.base.GlobalApp
 import com.melvarel.all.document.models.Document
 import file.util.FileTypes
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class SearchViewModel : DocumentViewModel() {
@@ -105,8 +107,13 @@ class SearchViewModel : DocumentViewModel() {
                 }
             // Also runs when the query returns null, so observers still get a list and the loading
             // flag clears.
+            // Published from the main thread, after the "loading" value posted above has been
+            // delivered: otherwise the two loading values can merge into one "false" that arrives
+            // before the results, and the empty view stays over the list.
+            withContext(Dispatchers.Main) {
             _documents.postValue(listDocument)
             _isLoading.postValue(false)
+            }
         }
     }
 }
