@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import app.ui.databinding.DocumentListBinding;
 import app.ui.databinding.HomeFragmentBinding;
 import app.ui.databinding.TabPagerBinding;
 import app.ads2.DocumentConstants;
+import app.data.store.DocumentDao;
 
+import com.melvarel.all.document.app.DocumentRoomDatabase;
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.ui.activities.MainActivity;
 import com.melvarel.all.document.ui.activities.MainScreen;
@@ -230,5 +233,31 @@ public class DocumentFragmentTest {
         Intent viewer = nextScreen(main);
         assertEquals(ViewImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(shot.getPath(), viewer.getStringExtra("PATH_FILE_SCREENSHOT"));
+    }
+
+    @Test
+    public void aFileDeletedFromStorageLeavesRecentAndFavourites() {
+        MainActivity main = openMainScreen();
+        RecyclerView rows = openTile(main, "PDF (2)");
+        waitUntil(() -> rows.getChildCount() == 2);
+        View report = row(rows, R.id.txtName, "report.pdf");
+        report.findViewById(R.id.imgFavorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.rlRoot).performClick();
+        nextScreen(main);
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Documents/report.pdf").delete());
+        bottomBar(main, R.id.menu_recent);
+        RecyclerView recent = listTagged(main, "RECENT");
+        MainScreen.settle();
+        assertEquals(0, recent.getChildCount());
+        bottomBar(main, R.id.menu_favorite);
+        RecyclerView favourites = listTagged(main, "FAVORITE");
+        MainScreen.settle();
+        assertEquals(0, favourites.getChildCount());
+
+        DocumentDao dao = DocumentRoomDatabase.Companion.getDatabase(main).documentDao();
+        assertTrue(dao.getAllDocuments().isEmpty());
+        assertTrue(dao.getAllFavorites().isEmpty());
     }
 }
