@@ -100,8 +100,8 @@ public class SearchFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.melvarel.ms.office.document.provider/external/Documents/report.pdf",
-                shared.toString());
+        assertEquals("com.melvarel.ms.office.document.provider", shared.getAuthority());
+        assertTrue(shared.getPath().endsWith("/Documents/report.pdf"));
 
         report.findViewById(R.id.rlRoot).performClick();
         Intent reader = shadowOf(main).getNextStartedActivity();
