@@ -1,0 +1,242 @@
+package com.melvarel.all.document.ui.activities.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.data.store.DocumentDao;
+
+import com.melvarel.all.document.app.DocumentRoomDatabase;
+import com.melvarel.all.document.models.Document;
+import com.melvarel.all.document.models.ETypeDocument;
+import com.melvarel.ms.office.document.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderActivityTest {
+
+    static final String PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+            + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n"
+            + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+            + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+            + "5 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+            + "trailer << /Root 1 0 R >>\n%%EOF\n";
+
+    private final DocumentDao dao =
+            DocumentRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).documentDao();
+
+    @Before
+    public void device() {
+        DeviceMedia.install();
+        ShadowEnvironment.addExternalDir("emulated/0");
+        // All-files access, granted as the user does in the settings screen the reader opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Runs the main thread until the condition holds (the viewer reads the file on its own thread). */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row the document list shows for a MediaStore file, as FetchTotalFile builds it. */
+    static Document listed(Uri uri, String name, boolean favorite) {
+        return new Document(uri.toString(), name, ETypeDocument.PDF, 0, 0L, 0L, 0L, favorite);
+    }
+
+    /** The intent the document list builds (OpenPdfCallback). */
+    static Intent fromList(Document document) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfReaderActivity.class);
+        intent.putExtra("EXTRA_URI_INTENT", Uri.parse(document.getFilePath()));
+        intent.putExtra("EXTRA_DOCUMENT_INTENT", document);
+        return intent;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static PdfReaderActivity open(Intent intent) {
+        return Robolectric.buildActivity(PdfReaderActivity.class, intent).setup().get();
+    }
+
+    static void loaded(PdfReaderActivity reader) {
+        waitUntil(() -> !text(reader, R.id.tv_page_number).isEmpty());
+    }
+
+    @Test
+    public void aPdfFromTheListShowsItsPagesAndGoToPageTurnsThem() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/report.pdf", PDF), "report.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+        assertEquals("1 / 3", text(reader, R.id.tv_page_number));
+        assertEquals("report.pdf", text(reader, R.id.tv_name_document));
+
+        tap(reader.findViewById(R.id.ll_go_to_page));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText("3");
+        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+        assertEquals("3 / 3", text(reader, R.id.tv_page_number));
+
+        tap(reader.findViewById(R.id.ll_go_to_page));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText("4");
+        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+        assertEquals("3 / 3", text(reader, R.id.tv_page_number));
+        assertEquals(reader.getString(R.string.input_page_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aViewIntentOpensAFileUriWithoutTheListTools() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/shared.pdf");
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(Uri.fromFile(file), "application/pdf");
+
+        PdfReaderActivity reader = open(view);
+        loaded(reader);
+        assertEquals("1 / 3", text(reader, R.id.tv_page_number));
+        assertEquals("shared", text(reader, R.id.tv_name_document));
+        assertEquals(View.GONE, reader.findViewById(R.id.ll_favorite).getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.ll_delete_document).getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.iv_print_toolbar).getVisibility());
+    }
+
+    private static final byte[] PAD = hex("28BF4E5E4E758A4164004E56FFFA01082E2E00B6D0683E802F0CA9FE6453697A");
+
+    static byte[] hex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02X", b));
+        return hex.toString();
+    }
+
+    static byte[] rc4(byte[] key, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("RC4");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "RC4"));
+        return cipher.doFinal(data);
+    }
+
+    static byte[] padded(String password) {
+        byte[] padded = Arrays.copyOf(password.getBytes(StandardCharsets.ISO_8859_1), 32);
+        System.arraycopy(PAD, 0, padded, password.length(), 32 - password.length());
+        return padded;
+    }
+
+    /** A two-page PDF locked with a user password (standard security handler, revision 2, 40-bit RC4). */
+    static String lockedPdf(String password) throws Exception {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        byte[] owner = rc4(Arrays.copyOf(md5.digest(padded("owner")), 5), padded(password));
+        byte[] id = hex("0123456789ABCDEF0123456789ABCDEF");
+        int permissions = -44;
+        md5.update(padded(password));
+        md5.update(owner);
+        md5.update(new byte[]{(byte) permissions, (byte) (permissions >> 8), (byte) (permissions >> 16), (byte) (permissions >> 24)});
+        md5.update(id);
+        byte[] user = rc4(Arrays.copyOf(md5.digest(), 5), PAD);
+        return "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "5 0 obj << /Filter /Standard /V 1 /R 2 /O <" + hex(owner) + "> /U <" + hex(user)
+                + "> /P " + permissions + " >> endobj\n"
+                + "trailer << /Root 1 0 R /Encrypt 5 0 R /ID [<" + hex(id) + "><" + hex(id) + ">] >>\n%%EOF\n";
+    }
+
+    static void enterPassword(Dialog dialog, String password) {
+        ((EditText) dialog.findViewById(R.id.edtPass)).setText(password);
+        tap(dialog.findViewById(R.id.btn_dialog_ok));
+    }
+
+    @Test
+    public void aLockedPdfAsksForItsPasswordRefusesAWrongOneAndOpensWithTheRightOne() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/locked.pdf", lockedPdf("s3cret")), "locked.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.edtPass));
+        assertEquals("", text(reader, R.id.tv_page_number));
+
+        enterPassword(dialog, "guess");
+        waitUntil(() -> dialog.findViewById(R.id.txtWrongPass).getVisibility() == View.VISIBLE);
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((EditText) dialog.findViewById(R.id.edtPass)).getText().toString());
+        assertEquals("", text(reader, R.id.tv_page_number));
+
+        enterPassword(dialog, "s3cret");
+        loaded(reader);
+        assertEquals("1 / 2", text(reader, R.id.tv_page_number));
+        assertFalse(dialog.isShowing());
+        assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void cancellingThePasswordClosesTheReader() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/locked.pdf", lockedPdf("s3cret")), "locked.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
+        assertTrue(reader.isFinishing());
+    }
+}
