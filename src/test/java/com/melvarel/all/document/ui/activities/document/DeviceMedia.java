@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceMedia extends ContentProvider {
 
     private static final Map<Long, File> files = new HashMap<>();
+    // Ids are never reused in a run, as the app's database may outlive a test
+    private static long lastId;
 
     static void install() {
         files.clear();
@@ -45,7 +47,7 @@ public class DeviceMedia extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
-        long id = files.size() + 1;
+        long id = ++lastId;
         files.put(id, file);
         Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
         // Reads are served here rather than through openFile: closing a ParcelFileDescriptor's

@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
@@ -24,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.data.store.DocumentDao;
+import app.print.uri.UriPrintAdapter;
 
 import com.melvarel.all.document.app.DocumentRoomDatabase;
 import com.melvarel.all.document.models.Document;
@@ -46,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -238,5 +244,133 @@ public class PdfReaderActivityTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
         assertTrue(reader.isFinishing());
+    }
+
+    static boolean recent(DocumentDao dao, Document document) {
+        for (Document recent : dao.getAllDocuments()) {
+            if (recent.getFilePath().equals(document.getFilePath())) return true;
+        }
+        return false;
+    }
+
+    static boolean changed(Activity activity) {
+        Intent result = shadowOf(activity).getResultIntent();
+        return shadowOf(activity).getResultCode() == Activity.RESULT_OK && result.getBooleanExtra("EXTRA_DATA_CHANGE", false);
+    }
+
+    @Test
+    public void theStarTogglesTheFavourite() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/star.pdf", PDF), "star.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_favorite).getVisibility());
+
+        tap(reader.findViewById(R.id.ll_favorite));
+        assertEquals("star.pdf", dao.findFavorite(document.getFilePath()).getName());
+        assertTrue(changed(reader));
+
+        tap(reader.findViewById(R.id.ll_favorite));
+        assertNull(dao.findFavorite(document.getFilePath()));
+    }
+
+    @Test
+    public void aListedPdfWhoseFileIsGoneIsDroppedFromRecentsAndFavourites() throws Exception {
+        Uri uri = DeviceMedia.put("Documents/gone.pdf", PDF);
+        Document document = listed(uri, "gone.pdf", false);
+        // Opened from the list before (the list records it in the recents) and starred there
+        document.setTimeOpen(System.currentTimeMillis());
+        dao.insertDocument(document);
+        PdfReaderActivity first = open(fromList(document));
+        loaded(first);
+        tap(first.findViewById(R.id.ll_favorite));
+        assertNotNull(dao.findFavorite(document.getFilePath()));
+
+        new File(Environment.getExternalStorageDirectory(), "Documents/gone.pdf").delete();
+        PdfReaderActivity reader = open(fromList(document));
+        assertTrue(reader.isFinishing());
+        assertEquals(reader.getString(R.string.txt_show_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(changed(reader));
+        assertNull(dao.findFavorite(document.getFilePath()));
+        assertFalse(recent(dao, document));
+    }
+
+    @Test
+    public void aFileThatIsNoPdfShowsTheError() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/notes.pdf");
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "just some notes".getBytes(StandardCharsets.ISO_8859_1));
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(Uri.fromFile(file), "application/pdf");
+
+        PdfReaderActivity reader = open(view);
+        String error = reader.getString(R.string.txt_show_error);
+        waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(reader, R.id.tv_page_number));
+    }
+
+    @Test
+    public void shareSendsTheDocument() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/share.pdf", PDF), "share.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+
+        tap(reader.findViewById(R.id.ll_share_document));
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertEquals(Uri.parse(document.getFilePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndItsRecentAndClosesTheReader() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/old.pdf", PDF), "old.pdf", false);
+        document.setTimeOpen(System.currentTimeMillis());
+        dao.insertDocument(document);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+
+        tap(reader.findViewById(R.id.ll_delete_document));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.btn_dialog_ok_delete));
+        waitUntil(reader::isFinishing);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Documents/old.pdf").exists());
+        assertFalse(recent(dao, document));
+        assertTrue(changed(reader));
+    }
+
+    /** The device's print spooler: keeps the job the app hands it. */
+    @Implements(PrintManager.class)
+    public static class PrintSpooler {
+        static String jobName;
+        static PrintDocumentAdapter adapter;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            jobName = printJobName;
+            adapter = documentAdapter;
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = PrintSpooler.class)
+    public void printHandsTheDocumentToThePrintManager() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/print.pdf", PDF), "print.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+
+        tap(reader.findViewById(R.id.iv_print_toolbar));
+        assertEquals(reader.getString(R.string.app_name) + " Document", PrintSpooler.jobName);
+        File printed = new File(reader.getCacheDir(), "printed.pdf");
+        ParcelFileDescriptor destination = ParcelFileDescriptor.open(printed,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE);
+        UriPrintAdapter adapter = (UriPrintAdapter) PrintSpooler.adapter;
+        adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, destination, new CancellationSignal(),
+                new PrintDocumentAdapter.WriteResultCallback() { });
+        adapter.getExecutor().shutdown();
+        assertTrue(adapter.getExecutor().awaitTermination(10, TimeUnit.SECONDS));
+        assertEquals(PDF, new String(java.nio.file.Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1));
     }
 }
