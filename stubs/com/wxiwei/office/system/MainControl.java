@@ -2,6 +2,7 @@
 package com.wxiwei.office.system;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -67,6 +68,7 @@ public class MainControl {
         frame.showProgressBar(false);
         if (errorCode != 0) {
             frame.error(errorCode);
+            if (frame.isPopUpErrorDlg()) showError(errorCode);
             return;
         }
         Activity activity = frame.getActivity();
@@ -75,6 +77,17 @@ public class MainControl {
         else if (type.startsWith("p")) view = new Presentation(activity);
         else view = new View(activity);
         frame.openFileFinish();
+    }
+
+    /** The library's own error dialog, for a frame that asks for it: its OK leaves the document screen. */
+    private void showError(int errorCode) {
+        Activity activity = frame.getActivity();
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setMessage(frame.getLocalString(errorCode == ErrorUtil.UNSUPPORTED_FILE ? "DIALOG_FORMAT_NOT_SUPPORTED" : "DIALOG_FORMAT_ERROR"))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.onBackPressed())
+                .show();
     }
 
     private static void readable(String filePath, String entry) throws IOException {
