@@ -1,15 +1,15 @@
 package com.melvarel.all.document.ui.activities.document;
 
+import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.allFilesAccess;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.tap;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.text;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +53,7 @@ public class DocumentReaderActivityTest {
     public void device() {
         DeviceMedia.install();
         ShadowEnvironment.addExternalDir("emulated/0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     /** An Office Open XML package holding the one part that names its kind. */

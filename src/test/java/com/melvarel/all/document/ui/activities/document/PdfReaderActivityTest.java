@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,8 +78,14 @@ public class PdfReaderActivityTest {
     public void device() {
         DeviceMedia.install();
         ShadowEnvironment.addExternalDir("emulated/0");
-        // All-files access, granted as the user does in the settings screen the reader opens
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** "All files access" for the app as the user switches it in the settings screen. */
+    static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     static void tap(View view) {
@@ -372,5 +381,27 @@ public class PdfReaderActivityTest {
         adapter.getExecutor().shutdown();
         assertTrue(adapter.getExecutor().awaitTermination(10, TimeUnit.SECONDS));
         assertEquals(PDF, new String(java.nio.file.Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheReaderSendsToSettingsAndOpensOnReturn() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        Document document = listed(DeviceMedia.put("Documents/later.pdf", PDF), "later.pdf", false);
+        ActivityController<PdfReaderActivity> controller =
+                Robolectric.buildActivity(PdfReaderActivity.class, fromList(document)).setup();
+        PdfReaderActivity reader = controller.get();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+
+        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent settings = shadowOf(reader).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+        assertEquals("package:" + reader.getPackageName(), settings.getDataString());
+
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().restart().resume();
+        loaded(reader);
+        assertEquals("1 / 3", text(reader, R.id.tv_page_number));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_delete_document).getVisibility());
     }
 }
