@@ -19,16 +19,16 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
             viewModel.recordRecentDocument()
             resultChanged = true
             FunctionUtils.scanMediaFile(this@deleteDocumentCoroutine, documentUri!!.path)
-            exitActivity()
+            runOnUiThread { exitActivity() }
         } else {
-            FunctionUtils.showToast(resources.getString(R.string.file_not_exist))
+            runOnUiThread { FunctionUtils.showToast(resources.getString(R.string.file_not_exist)) }
         }
     } else {
         val true_path = UriPaths.getPath(this, documentUri!!)
         var file1 = File(true_path)
-        // Paths containing a Download segment are resolved against the external storage root
+        // Paths starting at the Download folder are resolved against the external storage root
         // before the existence check.
-        if (file1.path.contains("/Download/")) {
+        if (file1.path.startsWith("/Download/")) {
             file1 = File(Environment.getExternalStorageDirectory().toString() + true_path)
         }
         if (file1.exists()) {
@@ -38,9 +38,9 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
             FunctionUtils.scanMediaFile(
                 this, true_path
             )
-            exitActivity()
+            runOnUiThread { exitActivity() }
         } else {
-            FunctionUtils.showToast(resources.getString(R.string.file_not_exist))
+            runOnUiThread { FunctionUtils.showToast(resources.getString(R.string.file_not_exist)) }
         }
     }
 }

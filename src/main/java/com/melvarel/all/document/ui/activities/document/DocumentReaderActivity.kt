@@ -19,6 +19,7 @@ import app.ads.facebook.AppUtils
 import app.ads.facebook.setPressFeedback
 import app.ads.interstitial.AdManager
 import app.data.store.ConsentListener
+import app.dialog.DeleteFileDialog
 import app.document.fetch.FavoriteViewModel
 import app.document.reader.DocumentMainFrame
 import app.document.reader.DocumentReaderAllFilesListener
@@ -26,6 +27,7 @@ import app.document.reader.DocumentReaderAppSettingsListener
 import app.document.reader.DocumentReaderDismissListener
 import app.document.reader.DocumentReaderFavoriteObserver
 import app.document.reader.DocumentReaderFinishListener
+import app.document.reader.deleteDialogCoroutine
 import app.document.reader.fileNameCoroutine
 import app.ui.databinding.DocumentLayoutBinding
 import com.melvarel.all.document.base.BaseActivity
@@ -107,6 +109,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         viewModel.isFavorite.observe(this, DocumentReaderFavoriteObserver(this))
         mBinding.dividerBottom.findViewById<ImageView>(R.id.iv_back_toolbar_document)!!.setPressFeedback(this)
         mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)!!.setPressFeedback(this)
+        mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_delete_document)!!.setPressFeedback(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 handleIntent(intent)
@@ -142,6 +145,9 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         } else {
             documentUri = intent.data
         }
+        // Delete is offered for documents opened from the lists, as in the PDF reader
+        mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_delete_document)!!.visibility =
+            if (openedInApp) View.VISIBLE else View.GONE
         // The favorite button is there only for a document passed from the lists
         val llFavorite = mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)!!
         val document = viewModel.selectedDocument.value
@@ -221,6 +227,14 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
                 logEvent(LogEvents.ACT_DOC_FAVORITE)
                 resultChanged = true
                 viewModel.toggleFavorite()
+            }
+            R.id.ll_delete_document -> {
+                logEvent(LogEvents.ACT_DOC_DELETE)
+                // Opening the document took the same storage access that deleting it needs
+                DeleteFileDialog(this) {
+                    logEvent(LogEvents.ACT_DOC_DELETE_DONE)
+                    lifecycleScope.launch { deleteDialogCoroutine() }
+                }.show()
             }
         }
     }

@@ -5,6 +5,7 @@ import static com.melvarel.all.document.ui.activities.document.PdfReaderActivity
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.text;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentReaderActivityTest {
@@ -122,6 +124,7 @@ public class DocumentReaderActivityTest {
         assertEquals(View.class, shown(text).getClass());
         assertEquals("notes", text(text, R.id.tv_name_document));
         assertEquals(View.GONE, text.findViewById(R.id.ll_favorite).getVisibility());
+        assertEquals(View.GONE, text.findViewById(R.id.ll_delete_document).getVisibility());
 
         DocumentReaderActivity sheet = open(view(onStorage("Download/budget.xlsx", ooxml("xl/workbook.xml")),
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
@@ -143,5 +146,37 @@ public class DocumentReaderActivityTest {
             tap(((AlertDialog) error).getButton(AlertDialog.BUTTON_POSITIVE));
             waitUntil(reader::isFinishing);
         }
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndItsRecentAndClosesTheReader() throws Exception {
+        Uri uri = DeviceMedia.put("Documents/draft.docx", ooxml("word/document.xml"));
+        Document document = new Document(uri.toString(), "draft.docx", ETypeDocument.WORD, 0, 0L, 0L, 0L, false);
+        document.setTimeOpen(System.currentTimeMillis());
+        dao.insertDocument(document);
+        DocumentReaderActivity reader = open(fromList(document));
+        shown(reader);
+
+        tap(reader.findViewById(R.id.ll_delete_document));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok_delete));
+        waitUntil(reader::isFinishing);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Documents/draft.docx").exists());
+        assertFalse(PdfReaderActivityTest.recent(dao, document));
+        assertTrue(PdfReaderActivityTest.changed(reader));
+    }
+
+    @Test
+    public void deletingAFileAlreadyGoneSaysSoAndKeepsTheReaderOpen() throws Exception {
+        Uri uri = DeviceMedia.put("Documents/moved.docx", ooxml("word/document.xml"));
+        Document document = new Document(uri.toString(), "moved.docx", ETypeDocument.WORD, 0, 0L, 0L, 0L, false);
+        DocumentReaderActivity reader = open(fromList(document));
+        shown(reader);
+        new File(Environment.getExternalStorageDirectory(), "Documents/moved.docx").delete();
+
+        tap(reader.findViewById(R.id.ll_delete_document));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok_delete));
+        String notFound = reader.getString(R.string.file_not_exist);
+        waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reader.isFinishing());
     }
 }
