@@ -34,6 +34,7 @@ import app.print.uri.UriPrintAdapter;
 import com.melvarel.all.document.app.DocumentRoomDatabase;
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.models.ETypeDocument;
+import com.melvarel.all.document.ui.activities.screenshot.ScreenshotActivity;
 import com.melvarel.ms.office.document.R;
 
 import java.io.File;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -403,5 +405,34 @@ public class PdfReaderActivityTest {
         loaded(reader);
         assertEquals("1 / 3", text(reader, R.id.tv_page_number));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_delete_document).getVisibility());
+    }
+
+    @Test
+    public void aSnapOfThePageGoesToTheScreenshotScreenAndItsResultCanBeShared() throws Exception {
+        Document document = listed(DeviceMedia.put("Documents/snap.pdf", PDF), "snap.pdf", false);
+        PdfReaderActivity reader = open(fromList(document));
+        loaded(reader);
+
+        tap(reader.findViewById(R.id.ll_snap_screen));
+        ShadowActivity.IntentForResult next = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(ScreenshotActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1992, next.requestCode);
+        File snap = new File(next.intent.getStringExtra("PATH_FILE_SCREENSHOT_TEMP"));
+        byte[] jpeg = java.nio.file.Files.readAllBytes(snap.toPath());
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+        assertEquals("content", next.intent.getData().getScheme());
+
+        shadowOf(reader).clearNextStartedActivities();
+        // The screenshot screen hands back the image it kept
+        shadowOf(reader).receiveResult(next.intent, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_VIEW_IMG", snap.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog image = ShadowDialog.getLatestDialog();
+        assertTrue(image.isShowing());
+        tap(image.findViewById(R.id.btn_dialog_ok_delete));
+        Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
     }
 }
