@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device's media index (a system service, not the app) for the files a test puts on external
- * storage: content://media/external/file/ID rows with _id, _data, title and _display_name, whose
+ * storage: content://media/external/file/ID rows with _id, _data, title and _display_name (and the
+ * same rows without _data under another app's authority, as for a mail attachment), whose
  * file can be opened, and whose delete removes the file as the platform provider does.
  */
 public class DeviceMedia extends ContentProvider {
@@ -35,14 +36,31 @@ public class DeviceMedia extends ContentProvider {
     // Ids are never reused in a run, as the app's database may outlive a test
     private static long lastId;
 
+    // Another app's attachments: rows with a display name only, no file path the reader may use
+    static final String ATTACHMENTS = "mail.attachments";
+
     static void install() {
         files.clear();
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceMedia.class, ATTACHMENTS);
+    }
+
+    /** An attachment that another app shares by a content uri, its file kept off shared storage. */
+    static Uri attachment(String name, byte[] content) throws IOException {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir().getParentFile(), "mail-app");
+        return attachmentUri(ContentUris.parseId(put(new File(folder, name), content)));
+    }
+
+    private static Uri attachmentUri(long id) {
+        return new Uri.Builder().scheme("content").authority(ATTACHMENTS).appendPath(String.valueOf(id)).build();
     }
 
     /** Writes the file on external storage and indexes it; returns its media uri. */
     static Uri put(String relativePath, byte[] content) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        return put(new File(Environment.getExternalStorageDirectory(), relativePath), content);
+    }
+
+    private static Uri put(File file, byte[] content) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
@@ -50,6 +68,12 @@ public class DeviceMedia extends ContentProvider {
         long id = ++lastId;
         files.put(id, file);
         Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
+        register(uri, file);
+        register(attachmentUri(id), file);
+        return uri;
+    }
+
+    private static void register(Uri uri, File file) {
         // Reads are served here rather than through openFile: closing a ParcelFileDescriptor's
         // stream needs java.io opened to Robolectric, which this test JVM does not do.
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
@@ -59,7 +83,6 @@ public class DeviceMedia extends ContentProvider {
                 throw new UncheckedIOException(e);
             }
         });
-        return uri;
     }
 
     static Uri put(String relativePath, String content) throws IOException {
@@ -87,7 +110,7 @@ public class DeviceMedia extends ContentProvider {
             String name = file.getName();
             switch (columns[i]) {
                 case "_id": row[i] = ContentUris.parseId(uri); break;
-                case "_data": row[i] = file.getAbsolutePath(); break;
+                case "_data": row[i] = ATTACHMENTS.equals(uri.getAuthority()) ? null : file.getAbsolutePath(); break;
                 case "title": row[i] = name.substring(0, name.lastIndexOf('.')); break;
                 case "_display_name": row[i] = name; break;
                 default: row[i] = null;

@@ -118,7 +118,7 @@ public class DocumentReaderActivityTest {
     }
 
     @Test
-    public void aTextFileAndASpreadsheetOpenFromAViewIntent() throws Exception {
+    public void aTextFileASpreadsheetAndAnAttachmentOpenFromAViewIntent() throws Exception {
         DocumentReaderActivity text = open(view(onStorage("Download/notes.txt",
                 "shopping list".getBytes(StandardCharsets.UTF_8)), "text/plain"));
         assertEquals(View.class, shown(text).getClass());
@@ -130,6 +130,13 @@ public class DocumentReaderActivityTest {
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
         assertTrue(shown(sheet) instanceof ExcelView);
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_go_to_page).getVisibility());
+
+        Intent attachment = new Intent(Intent.ACTION_VIEW);
+        attachment.setDataAndType(DeviceMedia.attachment("minutes.docx", ooxml("word/document.xml")),
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        DocumentReaderActivity mail = open(attachment);
+        assertTrue(shown(mail) instanceof Word);
+        assertEquals("minutes.docx", text(mail, R.id.tv_name_document));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class PdfReaderActivityTest {
     }
 
     @Test
-    public void aViewIntentOpensAFileUriWithoutTheListTools() throws Exception {
+    public void aViewIntentOpensAFileOrContentUriWithoutTheListTools() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "Download/shared.pdf");
         file.getParentFile().mkdirs();
         java.nio.file.Files.write(file.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
@@ -173,6 +173,13 @@ public class PdfReaderActivityTest {
         assertEquals(View.GONE, reader.findViewById(R.id.ll_favorite).getVisibility());
         assertEquals(View.GONE, reader.findViewById(R.id.ll_delete_document).getVisibility());
         assertEquals(View.GONE, reader.findViewById(R.id.iv_print_toolbar).getVisibility());
+
+        Intent attachment = new Intent(Intent.ACTION_VIEW);
+        attachment.setDataAndType(DeviceMedia.attachment("invoice.pdf", PDF.getBytes(StandardCharsets.ISO_8859_1)), "application/pdf");
+        PdfReaderActivity mail = open(attachment);
+        loaded(mail);
+        assertEquals("1 / 3", text(mail, R.id.tv_page_number));
+        assertEquals("invoice.pdf", text(mail, R.id.tv_name_document));
     }
 
     private static final byte[] PAD = hex("28BF4E5E4E758A4164004E56FFFA01082E2E00B6D0683E802F0CA9FE6453697A");
