@@ -31,6 +31,7 @@ import app.qr.result.ScanResult;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.melvarel.ms.office.document.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The scanner screen: camera permission, the scanner started, a QR code read from a picked image. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,14 @@ public class QRScanActivityTest {
         }
     }
 
+    private Uri png(Bitmap image, String name) throws IOException {
+        File png = new File(app.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(png);
+    }
+
     @Test
     @Config(shadows = PlatformImagesMedia.class)
     public void aQrCodeInAPickedImageOpensItsResult() throws Exception {
@@ -139,27 +149,27 @@ public class QRScanActivityTest {
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
+        assertEquals(3, chooser.requestCode);
+        shadowOf(activity).getNextStartedActivity(); // the same chooser, in the list of started activities
+
+        // A picture with no code in it: the error toast, no result screen.
+        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(png(image, "blank.png")));
+        assertEquals(app.getString(R.string.qr_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // The gallery answers with the Uri of a PNG holding the code.
         String content = "https://example.com/qr?id=42";
         BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) {
                 image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        File png = new File(app.getExternalFilesDir(null), "code.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Uri picked = Uri.fromFile(png);
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(png(image, "code.png")));
 
         Intent result = shadowOf(activity).getNextStartedActivity();
-        if (Intent.ACTION_CHOOSER.equals(result.getAction())) {
-            result = shadowOf(activity).getNextStartedActivity(); // the picker's chooser, started first
-        }
         assertEquals(ResultScanActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(content, ((ScanResult) result.getSerializableExtra("KEY_SCAN")).getContent());
     }
