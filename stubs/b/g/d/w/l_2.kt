@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (called here by its short names): holds the defaults the app sets; a fetch fails as with no server.
+// Stand-in for Firebase Remote Config (called here by its short names): holds the defaults the app sets; a fetch fails as with no server (unless a test has put values on it: putTestServerValue).
 package b.g.d.w
 
 import b.g.b.d.l.g_2
@@ -16,17 +16,37 @@ class l_2 {
 
     var settings = m_2(0)
 
-    /** fetch: no server answers */
-    fun b(minimumFetchIntervalSeconds: Int) = g_2(false)
+    /** what the last fetch got, and what activate applied over the defaults */
+    private var fetched: Map<String, String> = emptyMap()
+    private var activated: Map<String, String> = emptyMap()
 
-    /** activate: nothing was fetched, so the defaults stay */
-    fun a() = g_2(false)
+    /** fetch: no server answers, unless a test has put values on it */
+    fun b(minimumFetchIntervalSeconds: Int): g_2 {
+        fetched = HashMap(server)
+        return g_2(fetched.isNotEmpty())
+    }
+
+    /** activate: the fetched values (none when nothing was fetched) override the defaults */
+    fun a(): g_2 {
+        activated = fetched
+        return g_2(activated.isNotEmpty())
+    }
 
     /** getDouble */
-    fun d(key: String) = e.a?.configs?.optString(key)?.toDoubleOrNull() ?: 0.0
+    fun d(key: String) = (activated[key] ?: e.a?.configs?.optString(key))?.toDoubleOrNull() ?: 0.0
 
     /** getString */
-    fun e(key: String) = e.a?.configs?.optString(key) ?: ""
+    fun e(key: String) = activated[key] ?: e.a?.configs?.optString(key) ?: ""
+
+    companion object {
+        private val server = HashMap<String, String>()
+
+        /** Test-only: the Remote Config server now holds this value; later fetches get it. */
+        @JvmStatic fun putTestServerValue(key: String, value: String) { server[key] = value }
+
+        /** Test-only: the server holds nothing again. */
+        @JvmStatic fun clearTestServer() = server.clear()
+    }
 
     class Defaults {
         @JvmField

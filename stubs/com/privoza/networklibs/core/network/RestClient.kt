@@ -11,7 +11,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class RestClient private constructor(baseUrl: String) {
+class RestClient private constructor(private val baseUrl: String) {
     val service: ApiService
 
     init {
@@ -31,7 +31,9 @@ class RestClient private constructor(baseUrl: String) {
 
         @JvmStatic
         @Synchronized
-        fun getInstance() = instance ?: RestClient(System.getProperty("networklibs.base_url", "http://localhost/")).also { instance = it }
+        fun getInstance() = System.getProperty("networklibs.base_url", "http://localhost/").let { url ->
+            instance?.takeIf { it.baseUrl == url } ?: RestClient(url).also { instance = it }
+        }
     }
 }
 
