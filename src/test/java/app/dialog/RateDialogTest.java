@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melvarel.all.document.base.ShellScreens;
 import com.melvarel.all.document.ui.activities.MainActivity;
+import com.melvarel.all.document.ui.activities.document.PdfReaderActivity;
 import com.melvarel.ms.office.document.R;
 
 import java.util.concurrent.TimeUnit;
@@ -76,5 +78,32 @@ public class RateDialogTest {
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         assertTrue(pickRate().isShowing());
+    }
+
+    /** A document closing with a result asks for a rating the first time; once the user has rated, never again. */
+    @Test
+    public void aDocumentClosedAsksTheFirstTimeAndNeverOnceRated() {
+        RateDialog asked = closeADocument();
+        assertTrue(asked.isShowing());
+        ShellScreens.tap(asked.findViewById(R.id.imgLove));
+        ShellScreens.tap(asked.findViewById(R.id.txtSubmit));
+        assertEquals("market://details?id=" + main.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Later results ask one time in three until the user has rated; after that, none does.
+        for (int i = 0; i < 12; i++) {
+            assertSame(null, closeADocument());
+        }
+    }
+
+    /** A reader opened from the main screen and closed with RESULT_OK; the rate dialog it brings, if any. */
+    private RateDialog closeADocument() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.launchIntent(new Intent(main, PdfReaderActivity.class));
+        Intent reader = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(reader, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != before && latest instanceof RateDialog ? (RateDialog) latest : null;
     }
 }
