@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.facebook.AppUtils;
 import app.billing.BillingIapService;
+import bazooka.admob.AppOpenAdsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -71,6 +72,7 @@ public class SplashActivityTest {
             assertTrue(AppUtils.getBoolean("REMOVE_ADS", false));
         } finally {
             BillingIapService.getInstance().removeAdsPurchase(purchase.getPurchaseToken(), (result, token) -> { });
+            AppOpenAdsUtils.getInstance().isAdRemoved = false;
         }
     }
 }
