@@ -305,10 +305,11 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     Log.d("AppOpenAdsUtils", ">> ON_START() <<");
     // Every foreground start attempts a show.
     showAdIfAvailable2();
+    if (openAdsListener != null) openAdsListener.onAppStartFromBackground();
   }
   //</editor-fold>
 
-  // BaseActivity's names: openAdsListener (GlobalApp tells it of each return to the foreground)
+  // BaseActivity's names: openAdsListener (told of each return to the foreground in onStart)
   // and showOpenAd.
   public core.ads.listener.OpenAdsListener openAdsListener = null;
 

@@ -35,7 +35,7 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
             if (type == ETypeDocument.SCREEN_SHOOT) {
                 val listScreenshot = File(DocumentConstants.documentDir)
                 if (listScreenshot.exists() && listScreenshot.list() != null) {
-                    count = listScreenshot.listFiles()!!.count { it.isFile && !it.name.startsWith(".") && DocumentConstants.imageExtensions.any { e -> it.name.endsWith(e) } }
+                    count = countScreenshots(listScreenshot)
                 }
             } else {
                 val uri = MediaStore.Files.getContentUri("external")
@@ -119,7 +119,7 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
             if (type == ETypeDocument.SCREEN_SHOOT) {
                 val listScreenshot = File(DocumentConstants.documentDir)
                 if (listScreenshot.exists() && listScreenshot.list() != null) {
-                    count = listScreenshot.listFiles()!!.count { it.isFile && !it.name.startsWith(".") && DocumentConstants.imageExtensions.any { e -> it.name.endsWith(e) } }
+                    count = countScreenshots(listScreenshot)
                 }
             } else {
                 // Query to list
@@ -159,4 +159,9 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
         }
         return count
     }
+}
+
+/** The screenshots of the folder as the list takes them (FetchTotalFile): visible image files. */
+private fun countScreenshots(folder: File) = folder.listFiles()!!.count {
+    it.isFile && !it.name.startsWith(".") && DocumentConstants.imageExtensions.any { e -> it.name.endsWith(e) }
 }

@@ -8,8 +8,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import bazooka.admob.AppOpenAdsUtils
@@ -86,10 +84,6 @@ class GlobalApp : MultiDexApplication() {
         // an app open ad when the app returns to the foreground.
         registerActivityLifecycleCallbacks(appOpenAdUtil)
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdUtil)
-        // The screens' open-ad listener hears of each return to the foreground.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_START) appOpenAdUtil.openAdsListener?.onAppStartFromBackground()
-        })
         appOpenAdUtil.setAppId(version)
         AppOpenAdsUtils.getInstance().setListener(object : AppOpenAdListener {
             override fun onAdLoadStart() {

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
@@ -500,7 +501,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_reader)
-        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         viewModel.isFavorite.observe(this, FavoriteObserver(this))
         passwordDialog = PasswordInputDialog(this, PasswordEnteredHandler(this), FinishActivityAction(this))
         /* new request permission */
