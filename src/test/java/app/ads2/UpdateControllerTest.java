@@ -1,5 +1,6 @@
 package app.ads2;
 
+import com.melvarel.all.document.ui.activities.MainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,7 +100,7 @@ public class UpdateControllerTest {
         assertTrue(dialog.isShowing());
         assertEquals("Faster reading", dialog.mBinding.txtContent.getText().toString());
         assertEquals(View.VISIBLE, dialog.mBinding.txtLater.getVisibility());
-        ShellScreens.tap(dialog.mBinding.lnUpdate);
+        MainScreen.tap(dialog.mBinding.lnUpdate);
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=" + main.getPackageName(),
                 shadowOf(main).getNextStartedActivity().getDataString());
@@ -116,7 +117,7 @@ public class UpdateControllerTest {
         assertEquals(View.GONE, dialog.mBinding.txtLater.getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        ShellScreens.tap(dialog.mBinding.lnUpdate);
+        MainScreen.tap(dialog.mBinding.lnUpdate);
         assertTrue(dialog.isShowing());
         assertEquals("https://example.org/new", shadowOf(main).getNextStartedActivity().getDataString());
     }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.melvarel.all.document.ui.activities.MainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +34,13 @@ public class ExitDialogTest {
         assertEquals(0, dialog.binding.lnAds.getChildCount());
         assertEquals(View.VISIBLE, dialog.binding.imgExit.getVisibility());
 
-        ShellScreens.tap(dialog.binding.txtCancel);
+        MainScreen.tap(dialog.binding.txtCancel);
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 
         main.onBackPressed();
         assertTrue(dialog.isShowing());
-        ShellScreens.tap(dialog.binding.txtExit);
+        MainScreen.tap(dialog.binding.txtExit);
         assertFalse(dialog.isShowing());
         assertTrue(main.isFinishing());
     }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.melvarel.all.document.ui.activities.MainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -51,8 +52,8 @@ public class RateDialogTest {
     public void loveLeadsToTheStorePageAndRateIsNotAskedAgain() {
         RateDialog dialog = pickRate();
         assertTrue(dialog.isShowing());
-        ShellScreens.tap(dialog.findViewById(R.id.imgLove));
-        ShellScreens.tap(dialog.findViewById(R.id.txtSubmit));
+        MainScreen.tap(dialog.findViewById(R.id.imgLove));
+        MainScreen.tap(dialog.findViewById(R.id.txtSubmit));
 
         assertFalse(dialog.isShowing());
         Intent store = shadowOf(main).getNextStartedActivity();
@@ -68,8 +69,8 @@ public class RateDialogTest {
     @Test
     public void sadLeadsToAFeedbackMailAndRateAsksAgain() {
         RateDialog dialog = pickRate();
-        ShellScreens.tap(dialog.findViewById(R.id.imgSad));
-        ShellScreens.tap(dialog.findViewById(R.id.txtSubmit));
+        MainScreen.tap(dialog.findViewById(R.id.imgSad));
+        MainScreen.tap(dialog.findViewById(R.id.txtSubmit));
 
         assertFalse(dialog.isShowing());
         Intent mail = shadowOf(main).getNextStartedActivity();
@@ -85,8 +86,8 @@ public class RateDialogTest {
     public void aDocumentClosedAsksTheFirstTimeAndNeverOnceRated() {
         RateDialog asked = closeADocument();
         assertTrue(asked.isShowing());
-        ShellScreens.tap(asked.findViewById(R.id.imgLove));
-        ShellScreens.tap(asked.findViewById(R.id.txtSubmit));
+        MainScreen.tap(asked.findViewById(R.id.imgLove));
+        MainScreen.tap(asked.findViewById(R.id.txtSubmit));
         assertEquals("market://details?id=" + main.getPackageName(),
                 shadowOf(main).getNextStartedActivity().getDataString());
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.melvarel.all.document.ui.activities.MainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,10 @@ public class RemoveAdsDialogTest {
     private void buyFromTheToolbar() {
         View icon = main.findViewById(R.id.imgRemoveAds);
         assertEquals(View.VISIBLE, icon.getVisibility());
-        ShellScreens.tap(icon);
+        MainScreen.tap(icon);
         RemoveAdsDialog dialog = (RemoveAdsDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ShellScreens.tap(dialog.findViewById(R.id.btn_remove_ads));
+        MainScreen.tap(dialog.findViewById(R.id.btn_remove_ads));
         assertFalse(dialog.isShowing());
     }
 

@@ -94,7 +94,8 @@ public final class MainScreen {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
 
-    private static void allFilesAccess(int mode) {
+    /** "All files access" for the app as the user switches it in the settings screen. */
+    public static void allFilesAccess(int mode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), mode);

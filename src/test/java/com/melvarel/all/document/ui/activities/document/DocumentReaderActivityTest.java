@@ -1,7 +1,7 @@
 package com.melvarel.all.document.ui.activities.document;
 
-import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.allFilesAccess;
-import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.tap;
+import static com.melvarel.all.document.ui.activities.MainScreen.allFilesAccess;
+import static com.melvarel.all.document.ui.activities.MainScreen.tap;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.text;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.melvarel.all.document.ui.activities.qr_code;
 
+import static com.melvarel.all.document.ui.activities.MainScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,8 +21,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +37,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
 
@@ -53,7 +51,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The scanner screen: camera permission, the scanner started, a QR code read from a picked image. */
@@ -66,12 +63,6 @@ public class QRScanActivityTest {
     /** Started as the home screen's QR tile starts it (QrScanListener): no extras. */
     private ActivityController<QRScanActivity> open() {
         return Robolectric.buildActivity(QRScanActivity.class, new Intent(app, QRScanActivity.class)).setup();
-    }
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Whether the scanner view's camera is running (the camera stand-in gives no frames). */

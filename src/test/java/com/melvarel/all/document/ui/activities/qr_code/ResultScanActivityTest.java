@@ -1,5 +1,6 @@
 package com.melvarel.all.document.ui.activities.qr_code;
 
+import static com.melvarel.all.document.ui.activities.MainScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melvarel.ms.office.document.R;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class ResultScanActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
 
     /** The scanner screen given a decoded code (as its camera view hands one over), and the screen it opens. */
     private ResultScanActivity scanned(String text) {
