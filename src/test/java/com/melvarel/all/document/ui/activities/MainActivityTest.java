@@ -10,8 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +55,21 @@ public class MainActivityTest {
         MainScreen.sharedStorage();
     }
 
+    /** The device's media scanner, which calls back for each path once it has scanned it. */
+    @Implements(MediaScannerConnection.class)
+    public static class CallingBackMediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                callback.onScanCompleted(path, null);
+            }
+        }
+    }
+
     @Test
-    public void homeTilesCountTheDocumentsOnExternalStorage() throws IOException {
+    @Config(shadows = CallingBackMediaScanner.class)
+    public void homeTilesCountTheDocumentsOnExternalStorageAndTheRefreshCountsThemAgain() throws IOException {
         writeFile("Documents/report.pdf", MainScreen.PDF);
         writeFile("Download/invoice.pdf", MainScreen.PDF);
         writeFile("Documents/letter.docx", "PK");
@@ -72,6 +91,18 @@ public class MainActivityTest {
         assertEquals("Excel (1)", shown.get(3));
         assertEquals("PowerPoint (1)", shown.get(4));
         assertEquals("Text (1)", shown.get(5));
+
+        HomeFragmentBinding binding = (HomeFragmentBinding) home.getBinding();
+        assertEquals(View.VISIBLE, binding.loadingImage.getVisibility());
+        assertEquals(View.GONE, binding.loadingText.getVisibility());
+        assertEquals(View.GONE, binding.progressBar.getVisibility());
+        writeFile("Download/scan.pdf", MainScreen.PDF);
+        binding.loadingImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.loadingText.getVisibility());
+        waitUntil(() -> texts(tiles, R.id.txtFolderName).contains("PDF (3)"));
+        assertEquals(View.VISIBLE, binding.loadingImage.getVisibility());
+        assertEquals(View.GONE, binding.loadingText.getVisibility());
     }
 
     @Test
