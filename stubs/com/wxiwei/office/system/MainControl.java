@@ -17,6 +17,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class MainControl {
@@ -26,6 +29,8 @@ public class MainControl {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private View view;
     private boolean disposed;
+    private int pageCount = 1;
+    private int currentPage;
 
     public MainControl(IMainFrame frame) {
         this.frame = frame;
@@ -37,6 +42,19 @@ public class MainControl {
 
     public View getView() {
         return view;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    /** Turns the view to the page of that zero-based index, within the document. */
+    public void showPage(int index) {
+        currentPage = Math.max(0, Math.min(index, pageCount - 1));
     }
 
     /** Checks that the file is a document of the type its extension names, then hands its view to the frame. */
@@ -54,6 +72,7 @@ public class MainControl {
                 else if (type.matches("ppt|pot")) readable(filePath, COMPOUND_FILE, "PowerPoint Document");
                 else if (type.equals("txt")) read(filePath);
                 else error = ErrorUtil.UNSUPPORTED_FILE;
+                if (error == 0) pageCount = countPages(filePath, type);
             } catch (Exception e) {
                 sysKit.getErrorKit().writerLog(e);
                 error = ErrorUtil.BAD_FILE;
@@ -102,8 +121,27 @@ public class MainControl {
         if (!content.startsWith(header) || !content.contains(name)) throw new IOException(filePath + " has no " + stream);
     }
 
+    /** PowerPoint: its slides; Word: the page count the file records, else one; text and the binary formats: one. */
+    private static int countPages(String filePath, String type) throws IOException {
+        if (!type.matches("docx|dotx|docm|pptx|potx|pptm")) return 1;
+        try (ZipFile zip = new ZipFile(filePath)) {
+            if (type.startsWith("p")) {
+                return (int) zip.stream().filter(entry -> entry.getName().matches("ppt/slides/slide\\d+\\.xml")).count();
+            }
+            ZipEntry properties = zip.getEntry("docProps/app.xml");
+            if (properties == null) return 1;
+            String xml = new String(read(zip.getInputStream(properties)), StandardCharsets.UTF_8);
+            Matcher pages = Pattern.compile("<Pages>(\\d+)</Pages>").matcher(xml);
+            return pages.find() ? Integer.parseInt(pages.group(1)) : 1;
+        }
+    }
+
     private static byte[] read(String filePath) throws IOException {
-        try (InputStream in = new FileInputStream(filePath)) {
+        return read(new FileInputStream(filePath));
+    }
+
+    private static byte[] read(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

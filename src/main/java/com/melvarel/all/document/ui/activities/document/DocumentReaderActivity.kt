@@ -20,6 +20,7 @@ import app.ads.facebook.setPressFeedback
 import app.ads.interstitial.AdManager
 import app.data.store.ConsentListener
 import app.dialog.DeleteFileDialog
+import app.dialog.GoToPageDialog
 import app.document.fetch.FavoriteViewModel
 import app.document.reader.DocumentMainFrame
 import app.document.reader.DocumentReaderAllFilesListener
@@ -108,6 +109,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_document_reader)
         viewModel.isFavorite.observe(this, DocumentReaderFavoriteObserver(this))
         mBinding.dividerBottom.findViewById<ImageView>(R.id.iv_back_toolbar_document)!!.setPressFeedback(this)
+        mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_go_to_page)!!.setPressFeedback(this)
         mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_favorite)!!.setPressFeedback(this)
         mBinding.dividerTop.findViewById<LinearLayout>(R.id.ll_delete_document)!!.setPressFeedback(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -223,6 +225,19 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
     override fun onClick(view: View?, motionEvent: MotionEvent) {
         when (view?.id) {
             R.id.iv_back_toolbar_document -> exitActivity()
+            R.id.ll_go_to_page -> {
+                logEvent(LogEvents.ACT_DOC_GOTO_PAGE)
+                GoToPageDialog(this) { page ->
+                    logEvent(LogEvents.ACT_DOC_GOTO_PAGE_DONE)
+                    // One-based, as in the PDF reader; a page beyond the document is refused
+                    val control = mainControl ?: return@GoToPageDialog
+                    if (page <= control.pageCount) {
+                        control.showPage(page - 1)
+                    } else {
+                        AppUtils.showToast(getString(R.string.input_page_error))
+                    }
+                }.show()
+            }
             R.id.ll_favorite -> {
                 logEvent(LogEvents.ACT_DOC_FAVORITE)
                 resultChanged = true

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import app.data.store.DocumentDao;
 
@@ -24,6 +25,7 @@ import com.melvarel.all.document.app.DocumentRoomDatabase;
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.models.ETypeDocument;
 import com.melvarel.ms.office.document.R;
+import com.wxiwei.office.pg.control.Presentation;
 import com.wxiwei.office.ss.control.ExcelView;
 import com.wxiwei.office.wp.control.Word;
 
@@ -58,14 +60,16 @@ public class DocumentReaderActivityTest {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
 
-    /** An Office Open XML package holding the one part that names its kind. */
-    static byte[] ooxml(String part) throws IOException {
+    /** An Office Open XML package holding the part that names its kind, and any others. */
+    static byte[] ooxml(String... parts) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("[Content_Types].xml"));
             zip.write("<Types/>".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry(part));
-            zip.write("<document/>".getBytes(StandardCharsets.UTF_8));
+            for (String part : parts) {
+                zip.putNextEntry(new ZipEntry(part));
+                zip.write("<document/>".getBytes(StandardCharsets.UTF_8));
+            }
         }
         return bytes.toByteArray();
     }
@@ -115,6 +119,29 @@ public class DocumentReaderActivityTest {
         assertEquals("letter.docx", dao.findFavorite(document.getFilePath()).getName());
         tap(reader.findViewById(R.id.ll_favorite));
         assertNull(dao.findFavorite(document.getFilePath()));
+    }
+
+    static void goToPage(DocumentReaderActivity reader, String page) {
+        tap(reader.findViewById(R.id.ll_go_to_page));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText(page);
+        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+    }
+
+    @Test
+    public void goToPageTurnsAPresentationWithinItsSlides() throws Exception {
+        DocumentReaderActivity reader = open(view(onStorage("Download/Deck.pptx", ooxml("ppt/presentation.xml",
+                "ppt/slides/slide1.xml", "ppt/slides/slide2.xml", "ppt/slides/slide3.xml", "ppt/slides/slide4.xml")),
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation"));
+        assertTrue(shown(reader) instanceof Presentation);
+
+        goToPage(reader, "3");
+        assertEquals(2, reader.getMainControl().getCurrentPage());
+        goToPage(reader, "9");
+        assertEquals(reader.getString(R.string.input_page_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, reader.getMainControl().getCurrentPage());
+        goToPage(reader, "");
+        assertEquals(reader.getString(R.string.dialog_go_to_page_detail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
