@@ -100,6 +100,8 @@ public class UpdateControllerTest {
         assertTrue(dialog.isShowing());
         assertEquals("Faster reading", dialog.mBinding.txtContent.getText().toString());
         assertEquals(View.VISIBLE, dialog.mBinding.txtLater.getVisibility());
+        // As wide as the other dialogs (300dp), though inflated without a parent
+        assertEquals(300 * main.getResources().getDisplayMetrics().density, dialog.mBinding.getRoot().getWidth(), 1);
         MainScreen.tap(dialog.mBinding.lnUpdate);
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=" + main.getPackageName(),
