@@ -423,6 +423,10 @@ public class PdfReaderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog image = ShadowDialog.getLatestDialog();
         assertTrue(image.isShowing());
+        assertEquals(reader.getString(R.string.text_button_share),
+                ((TextView) image.findViewById(R.id.btn_dialog_ok_delete)).getText().toString());
+        assertEquals(reader.getString(R.string.text_button_open),
+                ((TextView) image.findViewById(R.id.btn_dialog_cancel_delete)).getText().toString());
         tap(image.findViewById(R.id.btn_dialog_ok_delete));
         Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
