@@ -2,6 +2,7 @@ package com.melvarel.all.document.ui.activities.document;
 
 import static com.melvarel.all.document.ui.activities.MainScreen.allFilesAccess;
 import static com.melvarel.all.document.ui.activities.MainScreen.tap;
+import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.goToPage;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.text;
 import static com.melvarel.all.document.ui.activities.document.PdfReaderActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import app.data.store.DocumentDao;
 
@@ -119,13 +119,6 @@ public class DocumentReaderActivityTest {
         assertEquals("letter.docx", dao.findFavorite(document.getFilePath()).getName());
         tap(reader.findViewById(R.id.ll_favorite));
         assertNull(dao.findFavorite(document.getFilePath()));
-    }
-
-    static void goToPage(DocumentReaderActivity reader, String page) {
-        tap(reader.findViewById(R.id.ll_go_to_page));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText(page);
-        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
     }
 
     @Test

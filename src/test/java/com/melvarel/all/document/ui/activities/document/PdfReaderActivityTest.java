@@ -110,6 +110,14 @@ public class PdfReaderActivityTest {
         return intent;
     }
 
+    /** Go to page in a reader's bottom bar, with that text typed into the dialog. */
+    static void goToPage(Activity reader, String page) {
+        tap(reader.findViewById(R.id.ll_go_to_page));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText(page);
+        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -130,16 +138,10 @@ public class PdfReaderActivityTest {
         assertEquals("1 / 3", text(reader, R.id.tv_page_number));
         assertEquals("report.pdf", text(reader, R.id.tv_name_document));
 
-        tap(reader.findViewById(R.id.ll_go_to_page));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText("3");
-        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+        goToPage(reader, "3");
         assertEquals("3 / 3", text(reader, R.id.tv_page_number));
 
-        tap(reader.findViewById(R.id.ll_go_to_page));
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtNumberPage)).setText("4");
-        tap(dialog.findViewById(R.id.btn_dialog_ok_page));
+        goToPage(reader, "4");
         assertEquals("3 / 3", text(reader, R.id.tv_page_number));
         assertEquals(reader.getString(R.string.input_page_error), ShadowToast.getTextOfLatestToast());
     }
