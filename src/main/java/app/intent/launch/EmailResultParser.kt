@@ -29,7 +29,8 @@ class EmailResultParser : QrResultFactory {
                 content = URLDecoder.decode(content, "utf-8")
             }
 
-            if (content.lowercase(Locale.ROOT).contains("?")) {
+            // A MATMSG payload may hold "?" in its subject or body, so it never takes the mailto form.
+            if (content.lowercase(Locale.ROOT).contains("?") && !content.lowercase(Locale.ROOT).contains("matmsg:to:")) {
                 val parts = content.split("?")
                 val addressParts = parts[0].split(":")
                 if (addressParts.size > 1) {
@@ -74,8 +75,8 @@ class EmailResultParser : QrResultFactory {
                 }
             } else if (content.lowercase(Locale.ROOT).contains("matmsg:to:")) {
                 // The recipient is taken from the lowercased field, so it comes back in lowercase.
-                // Subject, body, cc and bcc keep their case, but each is cut at its next ":". E.g.
-                // "SUB:Re: hi" gives "Re".
+                // Subject, body, cc and bcc keep their case and any ":" after their label. E.g.
+                // "SUB:Re: hi" gives "Re: hi".
                 val fields = content.split(";")
                 for (field in fields) {
                     if (field.lowercase(Locale.ROOT).startsWith("matmsg:to:")) {
@@ -90,7 +91,7 @@ class EmailResultParser : QrResultFactory {
 
                     if (field.lowercase(Locale.ROOT).startsWith("sub")) {
                         if (field.contains(":")) {
-                            val fieldParts = field.split(":")
+                            val fieldParts = field.split(":", limit = 2)
                             if (fieldParts.size > 1) {
                                 subject = fieldParts[1]
                             }
@@ -99,7 +100,7 @@ class EmailResultParser : QrResultFactory {
 
                     if (field.lowercase(Locale.ROOT).startsWith("body")) {
                         if (field.contains(":")) {
-                            val fieldParts = field.split(":")
+                            val fieldParts = field.split(":", limit = 2)
                             if (fieldParts.size > 1) {
                                 body = fieldParts[1]
                             }
@@ -108,7 +109,7 @@ class EmailResultParser : QrResultFactory {
 
                     if (field.lowercase(Locale.ROOT).startsWith("cc")) {
                         if (field.contains(":")) {
-                            val fieldParts = field.split(":")
+                            val fieldParts = field.split(":", limit = 2)
                             if (fieldParts.size > 1) {
                                 cc = fieldParts[1]
                             }
@@ -117,7 +118,7 @@ class EmailResultParser : QrResultFactory {
 
                     if (field.lowercase(Locale.ROOT).startsWith("bcc")) {
                         if (field.contains(":")) {
-                            val fieldParts = field.split(":")
+                            val fieldParts = field.split(":", limit = 2)
                             if (fieldParts.size > 1) {
                                 bcc = fieldParts[1]
                             }

@@ -14,10 +14,10 @@ class SmsResultParser : QrResultFactory {
 
         val contentView = SmsResultView(context)
 
-        // Segments split on ":": texts[1] is the address and texts[2] the body. E.g. "SMSTO:555:Hi
-        // there" gives phone "555" and body "Hi there".
+        // Segments split on the first two ":": texts[1] is the address and texts[2] the body, which
+        // may hold ":" itself. E.g. "SMSTO:555:Hi there" gives phone "555" and body "Hi there".
         if (text.lowercase(Locale.ROOT).contains(":")) {
-            val texts = text.split(":")
+            val texts = text.split(":", limit = 3)
 
             // Every segment is visited, but each branch reads only texts[1] and texts[2], so any
             // matching segment sets the same values.

@@ -60,13 +60,17 @@ class WifiConnectTask(private val text: String, private val context: Context) : 
             try {
                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val netId = wifiManager.addNetwork(wifiConfig)
-                wifiManager.disconnect()
-                // With true, enableNetwork also tries to connect, and other configured networks
-                // are disabled.
-                wifiManager.enableNetwork(netId, true)
-                wifiManager.reconnect()
+                // addNetwork answers -1 when the system refuses the configuration: the current
+                // network then stays, and only the settings screen opens.
+                if (netId != -1) {
+                    wifiManager.disconnect()
+                    // With true, enableNetwork also tries to connect, and other configured networks
+                    // are disabled.
+                    wifiManager.enableNetwork(netId, true)
+                    wifiManager.reconnect()
+                }
                 context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-                AppUtils.showToast("Connecting...")
+                if (netId != -1) AppUtils.showToast("Connecting...")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

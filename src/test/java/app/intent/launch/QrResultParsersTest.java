@@ -2,6 +2,7 @@ package app.intent.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,13 +66,13 @@ public class QrResultParsersTest {
     }
 
     @Test
-    public void smsOpensADraftWithTheDecodedBody() {
-        ScanDetails details = new SmsResultParser().decode2(activity, "SMSTO:555123:Hello%20there");
+    public void smsOpensADraftWithTheWholeDecodedBody() {
+        ScanDetails details = new SmsResultParser().decode2(activity, "SMSTO:555123:Hello%20there: at 10:30");
 
         assertEquals(activity.getString(R.string.type_sms), details.getType());
         Intent draft = chosen(runAction(details));
         assertEquals("sms:555123", draft.getDataString());
-        assertEquals("Hello there", draft.getStringExtra("sms_body"));
+        assertEquals("Hello there: at 10:30", draft.getStringExtra("sms_body"));
     }
 
     @Test
@@ -97,13 +98,13 @@ public class QrResultParsersTest {
     }
 
     @Test
-    public void matmsgFieldsAreSplitIntoTheMail() {
+    public void matmsgFieldsAreSplitIntoTheMailWithTheirQuestionMarksAndColons() {
         EmailResultParser parser = new EmailResultParser();
-        parser.decode2(activity, "MATMSG:TO:anna@example.com;SUB:Lunch;BODY:At noon;;");
+        parser.decode2(activity, "MATMSG:TO:anna@example.com;SUB:Lunch?;BODY:At noon: the usual;;");
 
         assertEquals("anna@example.com", parser.getRecipient());
-        assertEquals("Lunch", parser.getSubject());
-        assertEquals("At noon", parser.getBody());
+        assertEquals("Lunch?", parser.getSubject());
+        assertEquals("At noon: the usual", parser.getBody());
     }
 
     @Test
@@ -120,6 +121,19 @@ public class QrResultParsersTest {
         assertEquals("\"Home Net\"", networks.get(0).SSID);
         assertEquals("\"s3cret\"", networks.get(0).preSharedKey);
         assertEquals("Connecting...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wifiRefusedBySystemKeepsTheCurrentNetworkAndSaysNotConnecting() {
+        AppUtils.setAppContext(activity.getApplicationContext());
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setAddNetworkFailure();
+
+        Intent settings = runAction(new WifiResultParser().decode2(activity, "WIFI:S:Home Net;T:WPA;P:s3cret;;"));
+
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
+        assertNull(shadowOf(wifi).getLastEnabledNetwork());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
