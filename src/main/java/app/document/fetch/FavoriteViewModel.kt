@@ -66,15 +66,14 @@ class FavoriteViewModel : DocumentViewModel() {
         }
     }
 
-    fun recordRecentDocument() {
+    fun removeDocument() {
         val document = _selectedDocument.value
-        // Removes the selection's favorite row and passes the document to deleteDocument. The name
-        // must be non-null.
+        // Removes the selection's favorite row and passes the document to deleteDocument.
         if (document != null) {
             documentDao.deleteFavorite(
                 DocumentFavorite(
                     filePath = document.filePath,
-                    name = document.name!!,
+                    name = document.name ?: "",
                     type = document.type,
                     icon = document.icon,
                     dateTime = document.dateTime

@@ -41,9 +41,9 @@ suspend fun PdfReaderActivity.clickDeleteCoroutine() {
                 // "/Download/a.pdf".
                 file = File(Environment.getExternalStorageDirectory().toString() + path)
             }
-            if (file.exists()) {
+            // A file that cannot be deleted stays listed and gets the not-found toast
+            if (file.exists() && file.delete()) {
                 viewModel.removeDocument()
-                file.delete()
                 AppUtils.scanMediaFile(this@clickDeleteCoroutine, path)
                 isResultChanged = true
                 withContext(Dispatchers.Main) { closeWithConfirm() }

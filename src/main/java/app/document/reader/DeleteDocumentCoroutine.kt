@@ -16,7 +16,7 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
         // Exactly one deleted row counts as success. Zero rows means the entry is gone, so the
         // not-found toast is shown instead.
         if (numRowsDeleted == 1) {
-            viewModel.recordRecentDocument()
+            viewModel.removeDocument()
             resultChanged = true
             FunctionUtils.scanMediaFile(this@deleteDocumentCoroutine, documentUri!!.path)
             runOnUiThread { exitActivity() }
@@ -31,9 +31,9 @@ fun DocumentReaderActivity.deleteDocumentCoroutine() {
         if (file1.path.startsWith("/Download/")) {
             file1 = File(Environment.getExternalStorageDirectory().toString() + true_path)
         }
-        if (file1.exists()) {
-            viewModel.recordRecentDocument()
-            file1.delete()
+        // A file that cannot be deleted stays listed and gets the not-found toast
+        if (file1.exists() && file1.delete()) {
+            viewModel.removeDocument()
             resultChanged = true
             FunctionUtils.scanMediaFile(
                 this, true_path

@@ -50,8 +50,6 @@ val FavoriteViewModel.currentDocument: MutableLiveData<Document?>
 
 fun FavoriteViewModel.refreshDocument() = saveDocument()
 
-fun FavoriteViewModel.removeDocument() = recordRecentDocument()
-
 // The PDF reader's tasks: the file name in the toolbar, and deleting the open document
 suspend fun loadPdfTask(activity: PdfReaderActivity) = activity.getFileNameCoroutine()
 

@@ -170,7 +170,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         }
         if (uri == null || !exists) {
             if (openedInApp) {
-                viewModel.recordRecentDocument()
+                viewModel.removeDocument()
                 resultChanged = true
             }
             AppUtils.showToast(getString(R.string.txt_show_error))

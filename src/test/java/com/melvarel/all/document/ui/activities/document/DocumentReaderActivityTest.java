@@ -206,4 +206,16 @@ public class DocumentReaderActivityTest {
         waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reader.isFinishing());
     }
+
+    @Test
+    public void aRecentEntryWithoutANameIsDroppedWhenItsFileIsGone() throws Exception {
+        Uri uri = DeviceMedia.put("Documents/old.docx", ooxml("word/document.xml"));
+        Document document = new Document(uri.toString(), null, ETypeDocument.WORD, 0, 0L, 1L, 0L, false);
+        dao.insertDocument(document);
+        new File(Environment.getExternalStorageDirectory(), "Documents/old.docx").delete();
+
+        DocumentReaderActivity reader = open(fromList(document));
+        assertTrue(reader.isFinishing());
+        assertFalse(PdfReaderActivityTest.recent(dao, document));
+    }
 }
