@@ -77,7 +77,7 @@ class TotalFileCountCoroutine(private val type: ETypeDocument) {
                     }
                     ETypeDocument.TXT -> {
                         selection =
-                            "${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?"
+                            "${MediaStore.Files.FileColumns.MIME_TYPE}=?"
                         selectionArgs = arrayOf(mime_txt!!)
                     }
                     else -> {

@@ -60,6 +60,10 @@ public class DeviceMediaStore extends ContentProvider {
                 args.add(uri.getLastPathSegment());
             }
             if (selectionArgs != null) args.addAll(Arrays.asList(selectionArgs));
+            // The platform provider binds each "?" itself and throws when an argument is missing
+            if (where != null && where.chars().filter(c -> c == '?').count() > args.size()) {
+                throw new IllegalArgumentException("missing bind argument in " + where);
+            }
             try (Cursor rows = db.query("files", projection, where, args.toArray(new String[0]),
                     null, null, sortOrder)) {
                 MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
