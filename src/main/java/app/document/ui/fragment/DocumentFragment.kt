@@ -255,24 +255,25 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
 
     /**
      * Each sort publishes a new sorted list. The old list is left unsorted.
+     * Descending puts the newest first, or names from Z to A.
      */
-    fun sortDocuments(typeSort: MainActivity.SortOrder, smallToLarge: Boolean) {
+    fun sortDocuments(typeSort: MainActivity.SortOrder, descending: Boolean) {
         when (typeSort) {
             MainActivity.SortOrder.TIME -> {
                 viewModel.documents.value =
-                    listDocuments.sortedWith(DocumentComparator(0))
+                    listDocuments.sortedWith(if (descending) DocumentComparator(0) else DocumentComparator(0).reversed())
             }
 
             MainActivity.SortOrder.TIME_ADD -> {
                 viewModel.documents.value =
-                    listDocuments.sortedWith(DocumentComparator(1))
+                    listDocuments.sortedWith(if (descending) DocumentComparator(1) else DocumentComparator(1).reversed())
             }
 
             MainActivity.SortOrder.NAME -> {
                 // The collator for the default locale orders names by that language's rules, not
                 // by raw character codes.
                 val sortValue = Collator.getInstance(Locale.getDefault())
-                viewModel.documents.value = listDocuments.sortedWith(NameComparator(sortValue))
+                viewModel.documents.value = listDocuments.sortedWith(if (descending) NameComparator(sortValue).reversed() else NameComparator(sortValue))
             }
         }
     }

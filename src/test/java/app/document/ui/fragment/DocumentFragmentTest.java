@@ -260,4 +260,17 @@ public class DocumentFragmentTest {
         assertTrue(dao.getAllDocuments().isEmpty());
         assertTrue(dao.getAllFavorites().isEmpty());
     }
+
+    @Test
+    public void eachSortFollowsTheDirectionItIsGiven() {
+        MainActivity main = openMainScreen();
+        RecyclerView rows = openTile(main, "PDF (2)");
+        waitUntil(() -> rows.getChildCount() == 2);
+        DocumentFragment list = (DocumentFragment) main.getSupportFragmentManager().findFragmentByTag("DocumentFragment");
+
+        list.sortDocuments(MainActivity.SortOrder.NAME, true);
+        waitUntil(() -> texts(rows, R.id.txtName).equals(Arrays.asList("report.pdf", "invoice.pdf")));
+        list.sortDocuments(MainActivity.SortOrder.NAME, false);
+        waitUntil(() -> texts(rows, R.id.txtName).equals(Arrays.asList("invoice.pdf", "report.pdf")));
+    }
 }
