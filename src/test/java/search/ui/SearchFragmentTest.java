@@ -13,11 +13,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.document.fetch.DeviceMediaStore;
 import app.document.home.HomeFragment;
 import app.document.ui.fragment.DocumentFragment;
 import app.ui.databinding.BaseDocumentListBinding;
@@ -35,6 +40,7 @@ import java.util.HashSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +136,28 @@ public class SearchFragmentTest {
 
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("SearchFragment"));
         waitUntil(() -> pdfs.documentAdapter.documents.get(0).isFavorite());
+    }
+
+    /** The media index with one more row, which has no path (as a file not on the device yet). */
+    public static class MediaWithAPathlessRow extends DeviceMediaStore {
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection,
+                                         String[] selectionArgs, String sortOrder) {
+            Cursor files = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            MatrixCursor pathless = new MatrixCursor(files.getColumnNames());
+            pathless.newRow().add("title", "report-draft").add("_id", 0L);
+            return new MergeCursor(new Cursor[]{pathless, files});
+        }
+    }
+
+    @Test
+    public void aMatchingRowWithoutAPathIsLeftOutOfTheResults() {
+        Robolectric.setupContentProvider(MediaWithAPathlessRow.class, MediaStore.AUTHORITY);
+        MainActivity main = openMainScreen();
+        BaseDocumentListBinding search = openSearch(main);
+        search.edtSearch.setText("report");
+        waitUntil(() -> search.rcvDocument.getChildCount() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("report.pdf", "reports-2023.docx")),
+                new HashSet<>(texts(search.rcvDocument, R.id.txtName)));
     }
 }

@@ -74,7 +74,7 @@ class SearchViewModel : DocumentViewModel() {
                     if (documentCount > 0 && cursor.moveToFirst()) {
                         do {
                             val mPath = cursor.getString(path)
-                            if (FileTypes.isSupportedFile(File(mPath))) {
+                            if (mPath != null && FileTypes.isSupportedFile(File(mPath))) {
                                 // Text after the last dot, e.g. "docs/report.v2.docx" gives
                                 // ".docx".
                                 val extension = ".${mPath.split(".").last()}"
