@@ -2,12 +2,15 @@ package search.ui
 
 import android.os.Handler
 import android.text.Editable
+import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +86,13 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
             // A cancelled java.util.Timer rejects new tasks, so each edit needs a new Timer.
             private var timer = Timer()
+
+            init {
+                // The last timer's thread is ended with the view
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+                })
+            }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -97,17 +107,19 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
                 timer = Timer()
                 // The task runs on the Timer's own thread 500 ms after the last edit, so it must
                 // not touch views directly.
-                timer.schedule(SearchTimerTask(editable, this@SearchFragment), 500)
+                // It gets a copy of the text, which the user may be editing meanwhile.
+                timer.schedule(SearchTimerTask(editable?.let { SpannableStringBuilder(it) }, this@SearchFragment), 500)
             }
         })
 
         val imgEmpty: ImageView = binding.layoutEmpty.findViewById(R.id.imgEmpty)
         imgEmpty.resizeView(350, 0)
 
-        // The fragment is the lifecycle owner, so updates are delivered only while it is at least
+        // The view is the lifecycle owner, so updates are delivered only while it is at least
         // started.
-        viewModel.documents.observe(this, DocumentsObserver(this))
-        viewModel.isLoading.observe(this, LoadingObserver(this))
+        // A new view does not add to the old one's observers.
+        viewModel.documents.observe(viewLifecycleOwner, DocumentsObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
 
         AppUtils.setPressFeedback(binding.imgBack, ScanHost(this))
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
