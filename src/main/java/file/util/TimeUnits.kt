@@ -21,7 +21,7 @@ class TimeUnits {
 
         @SuppressLint("SimpleDateFormat")
         fun formatDate(timeMillis: Long): String {
-            val formatter = SimpleDateFormat("MM/dd/yyyy hh:mm")
+            val formatter = SimpleDateFormat("MM/dd/yyyy hh:mm a")
             formatter.timeZone = TimeZone.getDefault()
             val date = Date()
             // a 10-digit value is taken as seconds

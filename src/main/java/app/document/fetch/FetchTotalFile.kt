@@ -397,10 +397,10 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                             } else {
                                 trueTitle = ""
                             }
-                            // The document type comes from the row's MIME type, while the icon is
-                            // taken from the requested type.
+                            // The document type comes from the row's MIME type, and the icon from
+                            // that type.
                             typeFile = FileUtils.getTypeFromMime(cursor.getString(mimeTypeColumn))
-                            icon = FileUtils.getIcon(documentType)
+                            icon = FileUtils.getIcon(typeFile)
 
                             ListFile.add(
                                 Document(

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -35,6 +36,7 @@ suspend fun HomeFragment.scanData() {
         val mimePPTX = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pptx")
         val mimeTXT = MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt")
 
+        val scanned = CompletableDeferred<Unit>()
         withTimeout(5000) {
             MediaScannerConnection.scanFile(
                 requireContext(),
@@ -44,6 +46,7 @@ suspend fun HomeFragment.scanData() {
                 ),
                 object : MediaScannerConnection.OnScanCompletedListener {
                     override fun onScanCompleted(path: String, uri: Uri?) {
+                        scanned.complete(Unit)
                         // onScanCompleted is not called on the main thread, so showLoading() is
                         // moved onto it; lifecycleScope cancels this once the fragment's lifecycle
                         // is destroyed.
@@ -54,6 +57,8 @@ suspend fun HomeFragment.scanData() {
                     }
                 }
             )
+            // scanFile returns at once; the timeout runs while the scan's answer is awaited
+            scanned.await()
         }
 
     } catch (ex: TimeoutCancellationException) {

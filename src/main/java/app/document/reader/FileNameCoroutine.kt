@@ -25,6 +25,7 @@ suspend fun DocumentReaderActivity.fileNameCoroutine() {
      * and display it.
      */
     if (returnCursor == null || returnCursor.count <= 0) {
+        returnCursor?.close()
         // The name is written into a view, so this switches to the main dispatcher.
         withContext(Dispatchers.Main) {
             fileNameFromUriPath()

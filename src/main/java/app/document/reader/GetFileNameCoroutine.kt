@@ -16,6 +16,7 @@ suspend fun PdfReaderActivity.getFileNameCoroutine() {
     val cursor = contentResolver.query(documentUri!!, proj, null, null, null)
     // With no cursor or no rows, the name comes from the URI path instead.
     if (cursor == null || cursor.count <= 0) {
+        cursor?.close()
         withContext(Dispatchers.Main) {
             val tvName =
                 mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!

@@ -42,6 +42,8 @@ abstract class BasePrintAdapter(context: Context,
 
     override fun onFinish() {
         super.onFinish()
+        // Tasks already submitted still run; the worker thread ends after them
+        executor.shutdown()
     }
 
     /**

@@ -19,6 +19,8 @@ class AdsDisplayCallback(
      * elsewhere, so it is detached first.
      */
     override fun onConfirm() {
+        // The holder may show another row by now; the first row takes the ad when it is bound
+        if (holder.adapterPosition != 0) return
         adapter.adsLayout?.parent?.let {
             (it as ViewGroup).removeView(adapter.adsLayout)
         }

@@ -51,6 +51,8 @@ abstract class DocumentRoomDatabase : RoomDatabase() {
         fun getDatabase(context: Context): DocumentRoomDatabase {
             if (INSTANCE == null) {
                 synchronized(this) {
+                    // Another thread may have built it while this one waited for the lock
+                    if (INSTANCE != null) return INSTANCE!!
                     val dbBuilder = Room.databaseBuilder(
                         context.applicationContext,
                         DocumentRoomDatabase::class.java, "DOCUMENT_DATABASE"
