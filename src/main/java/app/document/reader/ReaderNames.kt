@@ -31,7 +31,7 @@ val PdfViewerBinding.tvPages: TextView
     get() = pageNumber
 
 val PdfViewerBinding.llContainerAds: LinearLayout
-    get() = bottomBar
+    get() = adsContainer
 
 val PdfViewerBinding.rlContainerPdfViewer: RelativeLayout
     get() = pdfContainer

@@ -40,15 +40,15 @@ public class DocumentActivityBindingImpl extends DocumentLayoutBinding {
     }
 
     private DocumentActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass order, not slot order: slots 3, 2, 6, 5, 4, 1.
+        // Arguments follow the superclass order, not slot order: slots 3, 2, 1, 5, 4, 6.
         // Reordering either side breaks the casts.
-        super(bindingComponent, root, 0, (View) bindings[3], (View) bindings[2], (LinearLayout) bindings[6], (RelativeLayout) bindings[5], (RelativeLayout) bindings[4], (LinearLayout) bindings[1]);
+        super(bindingComponent, root, 0, (View) bindings[3], (View) bindings[2], (LinearLayout) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[4], (LinearLayout) bindings[6]);
         dirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         // Tags on the root and the tagged view are cleared once they have been read.
-        adsContainer.setTag(null);
+        bottomBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // A nonzero value makes hasPendingBindings true until executeBindings runs.
         synchronized (this) {

@@ -20,7 +20,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout adsContainer;
     @NonNull
-    public final LinearLayout updateContainer;
+    public final LinearLayout rateButton;
     @NonNull
     public final TextView loadingText;
     @NonNull
@@ -32,14 +32,14 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
 
     /**
-     * Subclasses pass views by position: ads container, loading image, update container, root,
+     * Subclasses pass views by position: rate button, loading image, ads container, root,
      * update layout, progress bar, document list, loading text, sponsored text.
      */
-    public HomeFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout adsContainer, ImageView loadingImage, LinearLayout updateContainer, LinearLayout lnRoot, RelativeLayout updateLayout, ProgressBar progressBar, RecyclerView documentList, TextView loadingText, TextView sponsoredText) {
+    public HomeFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rateButton, ImageView loadingImage, LinearLayout adsContainer, LinearLayout lnRoot, RelativeLayout updateLayout, ProgressBar progressBar, RecyclerView documentList, TextView loadingText, TextView sponsoredText) {
         super(bindingComponent, root, localFieldCount);
         this.adsContainer = adsContainer;
         this.loadingImage = loadingImage;
-        this.updateContainer = updateContainer;
+        this.rateButton = rateButton;
         this.progressBar = progressBar;
         this.documentList = documentList;
         this.loadingText = loadingText;
@@ -51,10 +51,9 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      */
     public abstract void setListener(@Nullable DocumentTypeViewModel viewModel);
 
-    // the views under their layout ids, as HomeFragment and ScanDataSuspend name them (the
-    // constructor receives btn_img_rate as adsContainer and lnAds as updateContainer)
+    // the views under their layout ids, as HomeFragment and ScanDataSuspend name them
     public LinearLayout getBtnImgRate() {
-        return adsContainer;
+        return rateButton;
     }
 
     public ImageView getImgLoading() {
@@ -62,7 +61,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     }
 
     public LinearLayout getLnAds() {
-        return updateContainer;
+        return adsContainer;
     }
 
     public TextView getTxtLoading() {

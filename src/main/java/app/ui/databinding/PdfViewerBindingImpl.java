@@ -43,14 +43,14 @@ public class PdfViewerBindingImpl extends PdfViewerBinding {
     }
 
     private PdfViewerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass order, not slot order: slots 3, 2, 7, 5, 4, 1, 6.
-        super(bindingComponent, root, 0, (View) bindings[3], (View) bindings[2], (LinearLayout) bindings[7], (PDFView) bindings[5], (RelativeLayout) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[6]);
+        // Arguments follow the superclass order, not slot order: slots 3, 2, 1, 5, 4, 7, 6.
+        super(bindingComponent, root, 0, (View) bindings[3], (View) bindings[2], (LinearLayout) bindings[1], (PDFView) bindings[5], (RelativeLayout) bindings[4], (LinearLayout) bindings[7], (TextView) bindings[6]);
         dirtyFlags = -1;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         // The tags read from the root and from slot 1 are cleared after lookup.
-        adsContainer.setTag(null);
+        bottomBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // A nonzero value keeps hasPendingBindings true until executeBindings runs.
         synchronized (this) {

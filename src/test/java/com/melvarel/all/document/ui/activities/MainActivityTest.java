@@ -93,6 +93,7 @@ public class MainActivityTest {
         assertEquals("Text (1)", shown.get(5));
 
         HomeFragmentBinding binding = (HomeFragmentBinding) home.getBinding();
+        assertEquals(R.id.lnAds, binding.adsContainer.getId());
         assertEquals(View.VISIBLE, binding.loadingImage.getVisibility());
         assertEquals(View.GONE, binding.loadingText.getVisibility());
         assertEquals(View.GONE, binding.progressBar.getVisibility());

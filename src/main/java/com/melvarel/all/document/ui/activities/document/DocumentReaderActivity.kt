@@ -126,7 +126,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
                 Permissions.requestPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_REQUEST_CODE)
             }
         }
-        loadBanner(mBinding.bottomBar, adKey)
+        loadBanner(mBinding.adsContainer, adKey)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -113,6 +113,7 @@ public class DocumentReaderActivityTest {
 
         assertTrue(shown(reader) instanceof Word);
         assertEquals("letter.docx", text(reader, R.id.tv_name_document));
+        assertEquals(R.id.ll_container_ads, reader.mBinding.adsContainer.getId());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_go_to_page).getVisibility());
 
         tap(reader.findViewById(R.id.ll_favorite));

@@ -137,6 +137,7 @@ public class PdfReaderActivityTest {
         loaded(reader);
         assertEquals("1 / 3", text(reader, R.id.tv_page_number));
         assertEquals("report.pdf", text(reader, R.id.tv_name_document));
+        assertEquals(R.id.ll_container_ads, reader.mBinding.adsContainer.getId());
 
         goToPage(reader, "3");
         assertEquals("3 / 3", text(reader, R.id.tv_page_number));
