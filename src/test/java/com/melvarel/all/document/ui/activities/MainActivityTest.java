@@ -155,6 +155,20 @@ public class MainActivityTest {
         });
     }
 
+    @Test
+    public void theMenuIconClosesTheOpenDrawer() {
+        grantAllFilesAccess();
+        MainActivity main = openMainScreen();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.nav_view).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+
+        MainScreen.tap(main.findViewById(R.id.imgMenuLeft));
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+    }
+
     /** Opens the sort popup from the toolbar and taps one of its choices. */
     static void sortBy(MainActivity main, int choice) {
         MainScreen.tap(main.findViewById(R.id.imgSort));
