@@ -188,7 +188,13 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
 
     class ImageFragment : Fragment() {
 
-        var imageFile: File? = null
+        // Kept in the arguments, so a page that the pager restores after a rotation or a process
+        // restart still has its file.
+        var imageFile: File?
+            get() = arguments?.getString("IMAGE_FILE")?.let { File(it) }
+            set(value) {
+                arguments = Bundle().apply { putString("IMAGE_FILE", value?.path) }
+            }
 
         var imageView: SubsamplingScaleImageView? = null
 

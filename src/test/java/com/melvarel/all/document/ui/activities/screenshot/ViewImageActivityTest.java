@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.ads2.DocumentConstants;
 
 import com.melvarel.ms.office.document.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,5 +119,28 @@ public class ViewImageActivityTest {
 
         assertFalse(files[0].exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedViewerStillShowsTheScreenshots() throws Exception {
+        File[] files = screenshots("Screenshot_1.jpg", "Screenshot_2.jpg");
+        Intent intent = new Intent(app, ViewImageActivity.class);
+        intent.putExtra("PATH_FILE_SCREENSHOT", files[0].getPath());
+        ActivityController<ViewImageActivity> controller = Robolectric.buildActivity(ViewImageActivity.class, intent).setup();
+        await(() -> controller.get().getPagerAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.recreate();
+        ViewImageActivity viewer = controller.get();
+        await(() -> viewer.getPagerAdapter() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int pages = 0;
+        for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ViewImageActivity.ImageFragment) {
+                assertTrue(((ViewImageActivity.ImageFragment) page).getImageView().hasImage());
+                pages++;
+            }
+        }
+        assertTrue(pages > 0);
     }
 }
