@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 public class DialogDismisser implements Runnable {
 
     /**
-     * A null dialog, or one that is not showing, is ignored.
+     * A null dialog, or one that is not showing, is not dismissed.
      */
     public final AlertDialog dialog;
 
@@ -21,10 +21,11 @@ public class DialogDismisser implements Runnable {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                // Removal happens only after dismiss(). Any exception is printed and swallowed.
-                if (DialogRegistry.dialogs != null && DialogRegistry.dialogs.size() > 0) {
-                    DialogRegistry.dialogs.remove(dialog);
-                }
+            }
+            // Removed also when the user has already closed it. Any exception is printed and
+            // swallowed.
+            if (DialogRegistry.dialogs != null && DialogRegistry.dialogs.size() > 0) {
+                DialogRegistry.dialogs.remove(dialog);
             }
         } catch (Exception e) {
             e.printStackTrace();

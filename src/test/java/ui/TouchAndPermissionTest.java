@@ -2,6 +2,7 @@ package ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,16 @@ public class TouchAndPermissionTest {
         askAgain().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDialogTheUserClosedLeavesTheRegistryWhenItsDismisserRuns() {
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("Loading ad").create();
+        new DialogShower(activity, dialog).run();
+        assertTrue(DialogRegistry.dialogs.contains(dialog));
+
+        dialog.cancel();
+        new DialogDismisser(dialog).run();
+        assertFalse(DialogRegistry.dialogs.contains(dialog));
     }
 }
