@@ -54,6 +54,7 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
                 val extraData = intent.getStringExtra("PATH_FILE_SCREENSHOT_TEMP")
 
                 val fileUri: Uri = Uri.fromFile(File(extraData!!))
+                savedImagePath = extraData
                 mBinding.cropImageView.setImageUriAsync(fileUri)
 
                 mBinding.cropImageView.apply {
@@ -134,8 +135,8 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
             }
 
             R.id.iv_share_screenshot -> {
-                // savedImagePath is set only after a crop completes, and that path then calls
-                // finish, so sharing acts only on an earlier saved image.
+                // savedImagePath is the capture until a crop is saved, so sharing sends the image
+                // the screen shows.
                 if (!savedImagePath.isEmptyText()) {
                     ShareUtils().shareImage(this@ScreenshotActivity, savedImagePath)
                 }
@@ -176,9 +177,10 @@ class ScreenshotActivity : BaseActivity() , OnViewClickListener, CropImageView.O
                     val outputStream = FileOutputStream(file)
                     // Quality 100 keeps JPEG compression at its least lossy; if bitmap is null
                     // nothing is written and an empty file is still saved and returned.
-                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    outputStream.use {
+                        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.flush()
+                    }
                     utilSave(this@ScreenshotActivity, savedImagePath)
                     val resultIntent = Intent()
                     resultIntent.putExtra("KEY_VIEW_IMG", savedImagePath)

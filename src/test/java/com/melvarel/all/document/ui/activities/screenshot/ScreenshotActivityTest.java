@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -153,5 +154,15 @@ public class ScreenshotActivityTest {
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getResultIntent());
         assertEquals(saved, screenshots());
+    }
+
+    @Test
+    public void shareSendsTheCapture() throws Exception {
+        ScreenshotActivity screen = openWithCapture().get();
+
+        tap(screen.mBinding.ivShareScreenshot);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(screen.getIntent().getData(), send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
