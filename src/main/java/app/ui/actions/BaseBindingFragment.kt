@@ -40,7 +40,7 @@ abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
 
     fun logAction(action: LogEvents, args: Bundle? = null) {
         AppAnalytics.getInstance(requireContext()).logCustomEvent(
-            action.name, null
+            action.name, args
         )
     }
     /**
