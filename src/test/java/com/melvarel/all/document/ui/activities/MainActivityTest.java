@@ -93,6 +93,7 @@ public class MainActivityTest {
         assertEquals("Text (1)", shown.get(5));
 
         HomeFragmentBinding binding = (HomeFragmentBinding) home.getBinding();
+        assertEquals(R.id.lnAds, binding.adsContainer.getId());
         assertEquals(View.VISIBLE, binding.loadingImage.getVisibility());
         assertEquals(View.GONE, binding.loadingText.getVisibility());
         assertEquals(View.GONE, binding.progressBar.getVisibility());
@@ -148,6 +149,20 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+    }
+
+    @Test
+    public void theMenuIconClosesTheOpenDrawer() {
+        grantAllFilesAccess();
+        MainActivity main = openMainScreen();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.nav_view).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+
+        MainScreen.tap(main.findViewById(R.id.imgMenuLeft));
         waitUntil(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(GravityCompat.START);
