@@ -72,7 +72,7 @@ public class FacebookAdManager {
             } else {
                 Logger.infoWithTag("FacebookAd", "initInterstitialAd still loading...");
                 // Only the first call during a load schedules a check. The flag is cleared only
-                // when the check finds the ad loaded.
+                // when the check runs, whether or not it finds the ad loaded.
                 if (!timeoutPending) {
                     timeoutPending = true;
                     ActionRunner.getInstance().postDelayed(new ActionRunner.Action() {
@@ -84,6 +84,7 @@ public class FacebookAdManager {
                                 timeoutPending = false;
                                 Logger.infoWithTag("FacebookAd", "initInterstitialAd ready for show (in TimeOut Progress)");
                             } else {
+                                timeoutPending = false;
                                 Logger.errorWithTag("FacebookAd", "initInterstitialAd TIMEOUT > Return Failed...");
                                 if (listener != null) {
                                     listener.onAdError();
