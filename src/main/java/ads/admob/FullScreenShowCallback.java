@@ -39,11 +39,12 @@ public class FullScreenShowCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         // Called when fullscreen content failed to show.
         BannerAdManager.BannerAdCallback listener = this.manager.listener;
-        // A failure to show is reported as closed. The ad stays cached, so loadAd reports it as
-        // loaded instead of fetching a new one.
+        // A failure to show is reported as closed. The ad is dropped, so loadAd fetches a new one
+        // instead of reporting it as loaded.
         if (listener != null) {
             listener.onAdClosed();
         }
+        this.manager.ad = null;
         if (this.manager.debugLogging) {
             String message = "showAd > onAdFailedToShowFullScreenContent: " + adError.getMessage() + "; code = " + adError.getCode();
             InterstitialAdManager.logDebug(this.manager, message);
