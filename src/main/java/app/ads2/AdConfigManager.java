@@ -73,6 +73,8 @@ public class AdConfigManager {
     /**
      * Only one network is preloaded. When both are enabled, typeAdFirst picks Facebook. Facebook
      * alone picks Facebook. Anything else, including a null advertisement, picks AdMob.
+     * stackLoadCallback hears of the Facebook stack load only; the AdMob preload has no result
+     * callback.
      */
     public void preloadAds(Activity activity, StackLoadCallback stackLoadCallback) {
         if (isAdsRemoved()) {
@@ -83,12 +85,12 @@ public class AdConfigManager {
         if (advertisement != null) {
             if (advertisement.isAdMob() && advertisement.isFacebook()) {
                 if (advertisement.isTypeAdFirst()) {
-                    preloadFacebook(activity, null);
+                    preloadFacebook(activity, stackLoadCallback);
                 } else {
                     preloadAdmob(activity);
                 }
             } else if (advertisement.isFacebook()) {
-                preloadFacebook(activity, null);
+                preloadFacebook(activity, stackLoadCallback);
             } else {
                 preloadAdmob(activity);
             }
