@@ -476,6 +476,8 @@ public class NativeAdManager {
                 if (!AppUtils.isBlank(mAdapterClassName) && mAdapterClassName.endsWith("FacebookMediationAdapter")) {
                     Logger.debug("AdMobAdvanced", "AD is FACEBOOK...");
                     useAdmob = false;
+                    // The pooled ad is not used, so it is released.
+                    ad.destroy();
                     final LayoutInflater inflater = LayoutInflater.from(activity);
                     adView = (NativeAdView) inflater.inflate(R.layout.facebook_native_layout_100dp, null);
                 }
