@@ -18,16 +18,26 @@ import ads.AdListener2;
 import ads.AdNetwork;
 import ads.admob.AdMobInitializer;
 import ads.admob.BannerAdManager;
+import ads.admob.FullScreenShowCallback;
 import ads.admob.InterstitialAdManager;
 import ads.admob.NativeAdManager;
 import app.ads.callback.AdCallback;
 import app.ads.callback.AdCallbackBase;
 import app.ads.facebook.AppUtils;
 import app.ads.facebook.FacebookAdManager;
+import app.ads.facebook.StackLoadCallback;
+import app.ads2.AdConfigManager;
 import app.data.store.ConsentListener;
 import bazooka.admob.AppOpenAdsUtils;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.privoza.networklibs.core.model.Advertisement;
 import lib.ads.timer.FbAdTimer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +94,36 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Native ads are requested only on a connected network, which the app finds by type name.
+     */
+    private void connectNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        }
+    }
+
+    private AdCallbackBase recordingAdCallback() {
+        return new AdCallbackBase() {
+            @Override
+            public void onAdShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdError() {
+                events.add("error");
+            }
+
+            @Override
+            public void onAdDismissed() {
+                events.add("dismissed");
+            }
+        };
+    }
+
     @Test
     public void interstitialFallsBackFromFacebookToAdMobAndThenShowsNothing() {
         AdMobInitializer.initialize(activity);
@@ -100,12 +140,7 @@ public class AdManagerTest {
 
     @Test
     public void nativeAdFallsBackFromFacebookToAdMobAndFinishesEmpty() {
-        // Native ads are requested only on a connected network, which the app finds by type name.
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
-        }
+        connectNetwork();
         LinearLayout container = new LinearLayout(activity);
         manager.loadNativeAd(activity, container, null, null, 2, listener, "exit");
         idle();
@@ -182,26 +217,103 @@ public class AdManagerTest {
                 events.add("loaded");
             }
         });
-        openAds.adCallback = new AdCallbackBase() {
-            @Override
-            public void onAdShown() {
-                events.add("shown");
-            }
-
-            @Override
-            public void onAdError() {
-                events.add("error");
-            }
-
-            @Override
-            public void onAdDismissed() {
-                events.add("dismissed");
-            }
-        };
+        openAds.adCallback = recordingAdCallback();
         openAds.onStart();
         idle();
 
         assertEquals(List.of("dismissed", "load start", "load failed"), events);
         assertFalse(openAds.isLoading);
+    }
+
+    @Test
+    public void appOpenAdClosedByTheUserIsReportedDismissed() {
+        AppOpenAdsUtils.instance = null;
+        AppOpenAdsUtils openAds = AppOpenAdsUtils.getInstance();
+        openAds.loadCallback.onAdLoaded(new AppOpenAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        openAds.currentActivity = activity;
+        openAds.adCallback = recordingAdCallback();
+        openAds.onStart();
+
+        assertEquals(List.of("shown", "dismissed"), events);
+    }
+
+    @Test
+    public void facebookInterstitialStillLoadingIsReportedFailedAtEachLaterCheck() {
+        FacebookAdManager facebook = FacebookAdManager.getInstance();
+        facebook.listener = new FacebookInterstitialListener(manager) {
+            @Override
+            public void onAdError() {
+                events.add("error");
+            }
+        };
+        facebook.showInterstitialAd(activity, "facebook-full");
+        idle();
+        events.clear();
+
+        // The stand-in's ad never loads, so each later show finds it loading and checks 6 s on.
+        for (int i = 0; i < 2; i++) {
+            facebook.showInterstitialAd(activity, "facebook-full");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        }
+        assertEquals(List.of("error", "error"), events);
+    }
+
+    @Test
+    public void interstitialThatFailsToShowIsDroppedSoTheNextLoadFetchesAnother() {
+        InterstitialAdManager full = InterstitialAdManager.getInstance();
+        full.ad = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+            }
+
+            @Override
+            public ResponseInfo getResponseInfo() {
+                return null;
+            }
+        };
+        new FullScreenShowCallback(full, activity).onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+        full.loadAd(activity);
+
+        assertNull(full.ad);
+        assertTrue(full.isLoading);
+    }
+
+    @Test
+    public void facebookPreloadReportsItsResultToTheCallersCallback() {
+        connectNetwork();
+        Advertisement advertisement = new Advertisement();
+        advertisement.setFacebook(true);
+        manager.advertisement = advertisement;
+        AdConfigManager.getInstance().preloadAds(activity, new StackLoadCallback() {
+            @Override
+            public void onLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onFailed() {
+                events.add("failed");
+            }
+        });
+        idle();
+
+        assertEquals(List.of("failed"), events);
     }
 }
