@@ -2,6 +2,7 @@ package app.document.ui.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.melvarel.all.document.models.TypeDocument
 
@@ -22,8 +23,9 @@ class DocumentPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val fragment = DocumentFragment.newInstance(documents[position].type, true)
-        // Every created fragment is kept so the host can release its ads. A page built again adds
-        // a second entry.
+        // Every live fragment is kept so the host can release its ads; those the pager has
+        // destroyed are dropped, so a page built again does not add to them.
+        pagerFragments.removeAll { it.lifecycle.currentState == Lifecycle.State.DESTROYED }
         pagerFragments.add(fragment)
         return fragment
     }

@@ -136,6 +136,8 @@ public class PdfReaderActivityTest {
         PdfReaderActivity reader = open(fromList(document));
         loaded(reader);
         assertEquals("1 / 3", text(reader, R.id.tv_page_number));
+        // the name is looked up apart from the pages
+        waitUntil(() -> !text(reader, R.id.tv_name_document).isEmpty());
         assertEquals("report.pdf", text(reader, R.id.tv_name_document));
         assertEquals(R.id.ll_container_ads, reader.mBinding.adsContainer.getId());
 
