@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder;
 
 import file.util.TimeUnits;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.Logger;
 
@@ -41,8 +41,8 @@ public final class FirebaseConfigListener implements c {
     SplashActivity splashActivity = this.activity;
     l_2 remoteConfig = this.remoteConfig;
     int defaultCode = SplashActivity.defaultCode;
-    j_2.d(splashActivity, "this$0");
-    j_2.d(task, "it");
+    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+    Intrinsics.checkNotNullParameter(task, "it");
     // firebaseChecked is set only by the timeout task, so a late result is dropped and the cache
     // is not loaded twice.
     if (splashActivity.firebaseChecked) {
@@ -56,12 +56,12 @@ public final class FirebaseConfigListener implements c {
       // Stays 1 unless the house JSON is non-empty; an empty string skips house parsing entirely.
       int adHouseEmpty = 1;
       String navigateAdJson = remoteConfig.e("DOCUMENT_REQUEST_NAVIGATE_AD");
-      j_2.c(navigateAdJson, "frc.getString(FirebaseConstants.FBASE_NAVIGATE_AD)");
+      Intrinsics.checkNotNullExpressionValue(navigateAdJson, "frc.getString(FirebaseConstants.FBASE_NAVIGATE_AD)");
       String adHouseJson = remoteConfig.e("DOCUMENT_AD_HOUSE");
-      j_2.c(adHouseJson, "frc.getString(FirebaseConstants.FBASE_AD_HOUSE)");
+      Intrinsics.checkNotNullExpressionValue(adHouseJson, "frc.getString(FirebaseConstants.FBASE_AD_HOUSE)");
       int fullAdTimer = (int) remoteConfig.d("DOCUMENT_TIMER_SHOW_FULL");
       int openAdTimer = (int) remoteConfig.d("DOCUMENT_TIMER_OPEN_AD");
-      Logger.errorWithTag(splashActivity.logTag2, j_2.f("JSON Navigate Ad: ", navigateAdJson));
+      Logger.errorWithTag(splashActivity.logTag2, Intrinsics.stringPlus("JSON Navigate Ad: ", navigateAdJson));
       ArrayList<AdHouse> selectedHouses = null;
       if (adHouseJson.length() != 0) {
         adHouseEmpty = 0;
@@ -73,7 +73,7 @@ public final class FirebaseConfigListener implements c {
           String packageName = splashActivity.getPackageName();
           ArrayList<AdHouse> houses = new ArrayList<>();
           houses.addAll(allHouses);
-          j_2.c(packageName, "appPackage");
+          Intrinsics.checkNotNullExpressionValue(packageName, "appPackage");
           // Every house ad except the one for this app itself
           ArrayList<AdHouse> otherHouses = new ArrayList<>();
           otherHouses.addAll(houses);
@@ -81,7 +81,7 @@ public final class FirebaseConfigListener implements c {
           // Only the first house matching this app's package is dropped; any duplicates stay.
           while (iterator.hasNext()) {
             AdHouse house = iterator.next();
-            if (j_2.a(house.getAppPackage(), packageName)) {
+            if (Intrinsics.areEqual(house.getAppPackage(), packageName)) {
               otherHouses.remove(house);
               break;
             }
@@ -93,13 +93,13 @@ public final class FirebaseConfigListener implements c {
           // installed.
           for (AdHouse adHouse : houses) {
             String appPackage = adHouse.getAppPackage();
-            j_2.d(splashActivity, "context");
-            j_2.d(appPackage, "targetPackage");
+            Intrinsics.checkNotNullParameter(splashActivity, "context");
+            Intrinsics.checkNotNullParameter(appPackage, "targetPackage");
             PackageManager packageManager = splashActivity.getPackageManager();
-            j_2.c(packageManager, "context.packageManager");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
             boolean installed = true;
             try {
-              j_2.c(packageManager.getPackageInfo(appPackage, 128),
+              Intrinsics.checkNotNullExpressionValue(packageManager.getPackageInfo(appPackage, 128),
                   "pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA)");
             } catch (PackageManager.NameNotFoundException notFound) {
               installed = false;

@@ -2,7 +2,7 @@ package app.splash;
 
 import com.melvarel.all.document.ui.activities.splash.SplashActivity;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ActionRunner;
 import ui.Logger;
@@ -20,7 +20,7 @@ public final class SplashDirectSkipCallback implements ActionRunner.Action {
     SplashActivity splashActivity = this.activity;
     boolean showAd = this.showAd;
     int defaultCode = SplashActivity.defaultCode;
-    j_2.d(splashActivity, "this$0");
+    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Logger.debug(splashActivity.logTag2, "GOTO DIRECTLY");
     // Only the captured showAd flag varies between instances.
     splashActivity.navigateWithDelay(showAd, false);

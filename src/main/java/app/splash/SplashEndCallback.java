@@ -2,7 +2,7 @@ package app.splash;
 
 import com.melvarel.all.document.ui.activities.splash.SplashActivity;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ActionRunner;
 
@@ -18,7 +18,7 @@ public final class SplashEndCallback implements ActionRunner.Action {
     boolean blockAds = this.blockAds;
     SplashActivity splashActivity = this.activity;
     int defaultCode = SplashActivity.defaultCode;
-    j_2.d(splashActivity, "this$0");
+    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     // The flag is inverted here, so openMainScreen gets true only when blockAds is false.
     splashActivity.openMainScreen(!blockAds);
   }

@@ -2,7 +2,7 @@ package app.splash;
 
 import com.melvarel.all.document.ui.activities.splash.SplashActivity;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.Logger;
 
@@ -13,7 +13,7 @@ public final class SplashTimeoutTask implements Runnable {
   public final void run() {
     SplashActivity splashActivity = this.activity;
     int defaultCode = SplashActivity.defaultCode;
-    j_2.d(splashActivity, "this$0");
+    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     // If no result has arrived, claim the splash so a late listener call is ignored, then use the
     // cache.
     if (!splashActivity.firebaseTimedOut) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CancellationException;
 
@@ -25,7 +25,7 @@ public final class DocumentsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     HomeFragment homeFragment = this.fragment;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
-    j_2.d(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
     // Cancel the running scan before starting a new one
     Job currentJob = homeFragment.getJob();
     if (currentJob != null) {

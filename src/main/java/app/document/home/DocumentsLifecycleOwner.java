@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lends HomeFragment's Lifecycle to observers bound through this owner, so their observation ends
@@ -17,7 +17,7 @@ public final class DocumentsLifecycleOwner implements LifecycleOwner {
   public final Lifecycle getLifecycle() {
     Fragment homeFragment = this.fragment;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
-    j_2.d(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
     return homeFragment.getLifecycle();
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.document.ui.list.TypeDocumentAdapter;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ public final class DocumentsObserver implements Observer {
     HomeFragment homeFragment = this.fragment;
     List list = (List) obj;
     int defaultFilter = HomeFragment.DEFAULT_FILTER;
-    j_2.d(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
     // An empty list is ignored, so the adapter keeps the previous types. Nothing happens when
     // there is no adapter yet.
     if (list.size() > 0) {
       TypeDocumentAdapter typeDocumentAdapter = homeFragment.adapter;
       if (typeDocumentAdapter != null) {
-        j_2.c(list, "it");
-        j_2.d(list, "newDocuments");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        Intrinsics.checkNotNullParameter(list, "newDocuments");
         // The adapter keeps the given list itself, not a copy.
         typeDocumentAdapter.setTypeDocuments(list);
         typeDocumentAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import app.document.ui.list.DocumentAdapter;
 import com.melvarel.all.document.models.Document;
 import com.melvarel.all.document.models.ViewDocument;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ public final class ListDocumentsObserver implements Observer {
     List list = (List) obj;
     DocumentFragment documentFragment = this.fragment;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
-    j_2.d(documentFragment, "this$0");
+    Intrinsics.checkNotNullParameter(documentFragment, "this$0");
     DocumentAdapter documentAdapter = documentFragment.documentAdapter;
     // With no adapter yet, the update is dropped, not queued.
     if (documentAdapter != null) {
-      j_2.c(list, "it");
+      Intrinsics.checkNotNullExpressionValue(list, "it");
       ArrayList<ViewDocument> viewDocuments = new ArrayList<>(list.size());
       // Each Document is copied field by field into a ViewDocument, keeping list order.
       for (Document document : (Iterable<Document>) list) {
@@ -32,7 +32,7 @@ public final class ListDocumentsObserver implements Observer {
             document.getIcon(), document.getDateTime(), document.getTimeOpen(), document.getSizeFile(),
             document.isFavorite()));
       }
-      j_2.d(viewDocuments, "newDocuments");
+      Intrinsics.checkNotNullParameter(viewDocuments, "newDocuments");
       // The adapter's list is refilled in place rather than replaced. An empty input leaves it
       // empty, unlike the type list in DocumentsObserver.
       documentAdapter.documents.clear();

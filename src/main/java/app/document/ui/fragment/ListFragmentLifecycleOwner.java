@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lends DocumentFragment's Lifecycle to observers bound through this owner, so their observation
@@ -17,7 +17,7 @@ public final class ListFragmentLifecycleOwner implements LifecycleOwner {
   public final Lifecycle getLifecycle() {
     Fragment documentFragment = this.fragment;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
-    j_2.d(documentFragment, "this$0");
+    Intrinsics.checkNotNullParameter(documentFragment, "this$0");
     return documentFragment.getLifecycle();
   }
 

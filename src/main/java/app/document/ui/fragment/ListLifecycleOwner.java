@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lends AllDocumentFragment's Lifecycle to observers bound through this owner, so their
@@ -17,7 +17,7 @@ public final class ListLifecycleOwner implements LifecycleOwner {
   public final Lifecycle getLifecycle() {
     Fragment allDocumentFragment = this.fragment;
     int defaultPageIndex = AllDocumentFragment.DEFAULT_PAGE_INDEX;
-    j_2.d(allDocumentFragment, "this$0");
+    Intrinsics.checkNotNullParameter(allDocumentFragment, "this$0");
     return allDocumentFragment.getLifecycle();
   }
 

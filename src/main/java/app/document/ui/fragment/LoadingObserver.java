@@ -8,7 +8,7 @@ import app.ui.databinding.DocumentListBinding;
 
 import com.melvarel.all.document.models.Document;
 
-import i.l.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class LoadingObserver implements Observer {
     DocumentFragment documentFragment = this.fragment;
     Boolean isLoadingData = (Boolean) obj;
     DocumentFragment.Factory factory = DocumentFragment.Companion;
-    j_2.d(documentFragment, "this$0");
-    j_2.c(isLoadingData, "isLoadingData");
+    Intrinsics.checkNotNullParameter(documentFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
     // While loading, only refreshUi runs. The empty view is toggled only once loading has
     // finished.
     if (isLoadingData.booleanValue()) {
@@ -30,14 +30,14 @@ public final class LoadingObserver implements Observer {
     }
     // Reads the current documents value. The empty view shows only when that list has no items.
     List<Document> list = documentFragment.getViewModel().getDocuments().getValue();
-    j_2.b(list);
+    Intrinsics.checkNotNull(list);
     if (!list.isEmpty()) {
       View view = ((DocumentListBinding) documentFragment.getBinding()).emptyView;
-      j_2.c(view, "binding.layoutEmpty");
+      Intrinsics.checkNotNullExpressionValue(view, "binding.layoutEmpty");
       documentFragment.hideView(view);
     } else {
       View emptyView = ((DocumentListBinding) documentFragment.getBinding()).emptyView;
-      j_2.c(emptyView, "binding.layoutEmpty");
+      Intrinsics.checkNotNullExpressionValue(emptyView, "binding.layoutEmpty");
       documentFragment.showView(emptyView);
     }
     // Runs after either branch, whether or not the list was empty.
