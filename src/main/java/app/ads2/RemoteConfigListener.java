@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.app.Activity;
 
-import b.g.b.d.l.c;
-import b.g.b.d.l.g_2;
-import b.g.d.w.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.privoza.networklibs.core.ApiService;
 import com.privoza.networklibs.core.network.RestClient;
@@ -15,26 +15,25 @@ import ui.Logger;
 
 import java.util.Locale;
 
-public final class RemoteConfigListener implements c {
+public final class RemoteConfigListener implements OnCompleteListener {
     public final UpdateController controller;
-    public final l_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigListener(UpdateController updateController, l_2 remoteConfig) {
+    public RemoteConfigListener(UpdateController updateController, FirebaseRemoteConfig remoteConfig) {
         this.controller = updateController;
         this.remoteConfig = remoteConfig;
     }
 
-    @Override // b.g.b.d.l.c
-    public final void a(g_2 task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
         UpdateController updateController = this.controller;
-        l_2 config = this.remoteConfig;
         if (!updateController.checkingUpdate) {
             updateController.forceUpdateShown = true;
-            config.a();
-            if (task.n()) {
+            remoteConfig.activate();
+            if (task.isSuccessful()) {
                 // The double value is truncated to int before it is compared with the stored
                 // CHECK_UPDATE, which defaults to 1.
-                int currentVersionUpdate = (int) config.d("DOCUMENT_REQUEST_CHECK_UPDATE_APP");
+                int currentVersionUpdate = (int) remoteConfig.getDouble("DOCUMENT_REQUEST_CHECK_UPDATE_APP");
                 Logger.debug("CheckUpdateController", "Firebase > Get OK:  " + currentVersionUpdate);
                 if (currentVersionUpdate != AppUtils.getInt("CHECK_UPDATE", 1)) {
                     // The new value is saved before the request is made. A failed request is

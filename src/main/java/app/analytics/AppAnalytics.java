@@ -4,18 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.g.b.d.h.a.hu;
-import b.g.d.g_2;
 import b.g.d.l.i_2;
 import b.g.d.l.j.j.a0;
 import b.g.d.l.j.j.w;
 import b.g.d.l.j.j.x;
-import b.g.d.w.l_2;
 import b.g.d.w.m_2;
-import b.g.d.w.o_2;
 import b.g.d.w.p.k_2;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsTask;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -32,13 +33,13 @@ public class AppAnalytics {
      */
     public static AppAnalytics instance;
     public FirebaseAnalytics analytics;
-    public l_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public AppAnalytics(Context context) {
         analytics = FirebaseAnalytics.getInstance(context);
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.g.a(o_2.class).b("firebase");
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
     }
 
     public static AppAnalytics getInstance(Context context) {
@@ -58,9 +59,9 @@ public class AppAnalytics {
         controller.e.b(new x(controller, elapsed, message));
     }
 
-    public l_2 setConfigDefaults(final boolean isDebug, Map<String, Object> configDefaults) {
+    public FirebaseRemoteConfig setConfigDefaults(final boolean isDebug, Map<String, Object> configDefaults) {
 
-        final l_2 conf = remoteConfig;
+        final FirebaseRemoteConfig conf = remoteConfig;
         m_2 set;
 
         // Sets the shared static FetchSettings.CACHE_EXPIRATION_SECONDS: 0 in debug, 60 * 60 =
@@ -76,9 +77,9 @@ public class AppAnalytics {
         }
 
         // Apply the settings asynchronously.
-        hu.b(conf.b_4, new b.g.d.w.b_2(conf, set));
+        Tasks.call(conf.executor, new SetConfigSettingsTask(conf, set));
 
-        l_2 defaultsTarget = remoteConfig;
+        FirebaseRemoteConfig defaultsTarget = remoteConfig;
         // Defaults are stored as strings; byte arrays are decoded, everything else uses toString().
         HashMap<String, String> stringDefaults = new HashMap<>();
         // Every value must be non-null because toString() is called on it. Byte arrays are decoded
@@ -103,11 +104,11 @@ public class AppAnalytics {
             defaultsContainer = new k_2(defaultsJson, fetchDate, emptyArray, emptyObject);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            hu.d(null);
+            Tasks.forResult(null);
             return remoteConfig;
         }
         // Both paths return the same remoteConfig instance.
-        defaultsTarget.e.c(defaultsContainer).o(b.g.d.w.d_2.a);
+        defaultsTarget.defaultConfigsCache.put(defaultsContainer).onSuccessTask(unusedContainer -> Tasks.forResult(null));
         return remoteConfig;
     }
 

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import app.ads.facebook.AppUtils;
 import lib.ads.timer.FbAdTimer;
 
-import b.g.b.d.l.c;
-import b.g.b.d.l.g_2;
-import b.g.d.w.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import bazooka.admob.AppOpenAdsUtils;
 
@@ -32,14 +32,13 @@ import java.util.Objects;
  * Handles the remote config fetch result, unless SplashTimeoutTask has already given up and fallen
  * back to the cache.
  */
-public final class FirebaseConfigListener implements c {
+public final class FirebaseConfigListener implements OnCompleteListener {
   public final SplashActivity activity;
-  public final l_2 remoteConfig;
+  public final FirebaseRemoteConfig remoteConfig;
 
   @Override
-  public final void a(g_2 task) {
+  public final void onComplete(Task task) {
     SplashActivity splashActivity = this.activity;
-    l_2 remoteConfig = this.remoteConfig;
     int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
@@ -50,17 +49,17 @@ public final class FirebaseConfigListener implements c {
     }
     // Tells a later timeout run that the result arrived, so it skips its cache fallback.
     splashActivity.firebaseTimedOut = true;
-    remoteConfig.a();
-    if (task.n()) {
+    remoteConfig.activate();
+    if (task.isSuccessful()) {
       Logger.debug(splashActivity.logTag2, "Get FIREBASE success");
       // Stays 1 unless the house JSON is non-empty; an empty string skips house parsing entirely.
       int adHouseEmpty = 1;
-      String navigateAdJson = remoteConfig.e("DOCUMENT_REQUEST_NAVIGATE_AD");
+      String navigateAdJson = remoteConfig.getString("DOCUMENT_REQUEST_NAVIGATE_AD");
       Intrinsics.checkNotNullExpressionValue(navigateAdJson, "frc.getString(FirebaseConstants.FBASE_NAVIGATE_AD)");
-      String adHouseJson = remoteConfig.e("DOCUMENT_AD_HOUSE");
+      String adHouseJson = remoteConfig.getString("DOCUMENT_AD_HOUSE");
       Intrinsics.checkNotNullExpressionValue(adHouseJson, "frc.getString(FirebaseConstants.FBASE_AD_HOUSE)");
-      int fullAdTimer = (int) remoteConfig.d("DOCUMENT_TIMER_SHOW_FULL");
-      int openAdTimer = (int) remoteConfig.d("DOCUMENT_TIMER_OPEN_AD");
+      int fullAdTimer = (int) remoteConfig.getDouble("DOCUMENT_TIMER_SHOW_FULL");
+      int openAdTimer = (int) remoteConfig.getDouble("DOCUMENT_TIMER_OPEN_AD");
       Logger.errorWithTag(splashActivity.logTag2, Intrinsics.stringPlus("JSON Navigate Ad: ", navigateAdJson));
       ArrayList<AdHouse> selectedHouses = null;
       if (adHouseJson.length() != 0) {
@@ -155,7 +154,7 @@ public final class FirebaseConfigListener implements c {
     splashActivity.loadAdInfoFromCache();
   }
 
-  public FirebaseConfigListener(SplashActivity splashActivity, l_2 remoteConfig) {
+  public FirebaseConfigListener(SplashActivity splashActivity, FirebaseRemoteConfig remoteConfig) {
     this.activity = splashActivity;
     this.remoteConfig = remoteConfig;
   }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.UpdateDialog;
-import b.g.d.w.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /** The main screen asks the update server when the remote update counter has changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class UpdateControllerTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty("networklibs.base_url");
-        l_2.clearTestServer();
+        FirebaseRemoteConfig.clearTestServer();
     }
 
     private static String update(int versionCode, String force, String urlSwitch) {
@@ -74,7 +74,7 @@ public class UpdateControllerTest {
 
     /** Starts the main screen with the remote counter at the given value and waits for the server's answer to be handled. */
     private MainActivity startMain(int remoteCounter) throws InterruptedException {
-        l_2.putTestServerValue("DOCUMENT_REQUEST_CHECK_UPDATE_APP", String.valueOf(remoteCounter));
+        FirebaseRemoteConfig.putTestServerValue("DOCUMENT_REQUEST_CHECK_UPDATE_APP", String.valueOf(remoteCounter));
         int before = asked.size();
         Dialog dialogBefore = ShadowDialog.getLatestDialog();
         MainActivity main = ShellScreens.startMain().get();

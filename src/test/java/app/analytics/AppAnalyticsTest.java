@@ -3,7 +3,7 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import b.g.d.w.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppAnalyticsTest {
 
-    /** With no server, the splash reads back the defaults it set (l_2: b = fetch, n = isSuccessful, d = getDouble, e = getString). */
+    /** With no server, the splash reads back the defaults it set. */
     @Test
     public void remoteConfigKeepsTheAppsDefaultsWhenTheFetchFails() {
         Map<String, Object> defaults = new HashMap<>();
@@ -24,12 +24,12 @@ public class AppAnalyticsTest {
         defaults.put("DOCUMENT_AD_HOUSE", "");
         defaults.put("DOCUMENT_REQUEST_NAVIGATE_AD", "{\"ad_mob\":true}".getBytes());
 
-        l_2 remoteConfig = AppAnalytics.getInstance(RuntimeEnvironment.getApplication()).setConfigDefaults(false, defaults);
+        FirebaseRemoteConfig remoteConfig = AppAnalytics.getInstance(RuntimeEnvironment.getApplication()).setConfigDefaults(false, defaults);
 
-        assertFalse(remoteConfig.b(FetchSettings.CACHE_EXPIRATION_SECONDS).n());
+        assertFalse(remoteConfig.fetch(FetchSettings.CACHE_EXPIRATION_SECONDS).isSuccessful());
         assertEquals(3600, FetchSettings.CACHE_EXPIRATION_SECONDS);
-        assertEquals(45000, (int) remoteConfig.d("DOCUMENT_TIMER_SHOW_FULL"));
-        assertEquals("", remoteConfig.e("DOCUMENT_AD_HOUSE"));
-        assertEquals("{\"ad_mob\":true}", remoteConfig.e("DOCUMENT_REQUEST_NAVIGATE_AD"));
+        assertEquals(45000, (int) remoteConfig.getDouble("DOCUMENT_TIMER_SHOW_FULL"));
+        assertEquals("", remoteConfig.getString("DOCUMENT_AD_HOUSE"));
+        assertEquals("{\"ad_mob\":true}", remoteConfig.getString("DOCUMENT_REQUEST_NAVIGATE_AD"));
     }
 }

@@ -673,8 +673,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         defaults["DOCUMENT_REQUEST_NAVIGATE_AD"] = ""
         defaults["DOCUMENT_AD_HOUSE"] = ""
         val remoteConfig = remoteConfigHelper.setConfigDefaults(false, defaults)
-        val task = remoteConfig.b(FetchSettings.CACHE_EXPIRATION_SECONDS)
-        task.b(checkUpdateController.activity!!, UpdateCompleteListener(checkUpdateController, remoteConfig))
+        val task = remoteConfig.fetch(FetchSettings.CACHE_EXPIRATION_SECONDS)
+        task.addOnCompleteListener(checkUpdateController.activity!!, UpdateCompleteListener(checkUpdateController, remoteConfig))
         checkUpdateController.helper?.scheduleTimeout(UpdateFailureListener(checkUpdateController))
     }
 

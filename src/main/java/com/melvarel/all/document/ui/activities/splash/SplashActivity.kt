@@ -26,7 +26,7 @@ import app.splash.SplashPurchaseQueryListener
 import app.splash.SplashSkipCallback
 import app.splash.SplashTimeoutTask
 import app.ui.databinding.BaseSplashBinding
-import b.g.d.w.l_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import bazooka.admob.AppOpenAdsUtils
 import com.privoza.networklibs.core.model.Advertisement
 import com.privoza.networklibs.core.model.Country
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity() {
         firebaseChecked = false
         firebaseTimedOut = false
 
-        val remoteConfigTask: l_2? = remoteConfig?.run {
+        val remoteConfigTask: FirebaseRemoteConfig? = remoteConfig?.run {
             val default: MutableMap<String, Any> = HashMap()
             // Defaults apply until fetched values arrive; 30000 is the same fallback used for
             // RELOAD_TIMER_SHOW_FULL_AD in onCreate.
@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity() {
             setConfigDefaults(false, default)
         }
 
-        remoteConfigTask?.b(FetchSettings.CACHE_EXPIRATION_SECONDS)?.b(
+        remoteConfigTask?.fetch(FetchSettings.CACHE_EXPIRATION_SECONDS)?.addOnCompleteListener(
             this@SplashActivity, FirebaseConfigListener(this@SplashActivity, remoteConfigTask)
         )
 
