@@ -116,7 +116,7 @@ public class AppAnalytics {
         // Events are silently dropped when analytics is null. The logged name is the enum
         // constant's name.
         if (analytics != null)
-            analytics.b_4.b(null, event.toString(), params, false, true, null);
+            analytics.logEvent(event.toString(), params);
     }
 
     /** The names the screens call logCustomEvent and logEvent by. */
@@ -130,6 +130,6 @@ public class AppAnalytics {
 
     public void logCustomEvent(String event, Bundle params) {
         if (analytics != null)
-            analytics.b_4.b(null, event, params, false, true, null);
+            analytics.logEvent(event, params);
     }
 }

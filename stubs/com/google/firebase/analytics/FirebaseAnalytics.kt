@@ -5,13 +5,7 @@ import android.content.Context
 import android.os.Bundle
 
 class FirebaseAnalytics {
-    @JvmField
-    val b_4 = Events()
-
-    class Events {
-        /** logEvent */
-        fun b(origin: String?, name: String, params: Bundle?, a: Boolean, b: Boolean, timestamp: Long?) {}
-    }
+    fun logEvent(name: String, params: Bundle?) {}
 
     companion object {
         private val analytics = FirebaseAnalytics()
