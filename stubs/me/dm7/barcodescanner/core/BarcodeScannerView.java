@@ -15,13 +15,11 @@ public class BarcodeScannerView extends FrameLayout implements Camera.PreviewCal
         super(context, attributeSet);
     }
 
-    /** Starts the camera (the callers' name for it). */
-    public void a() {
+    public void startCamera() {
         cameraStarted = true;
     }
 
-    /** Stops the camera (the callers' name for it). */
-    public void b() {
+    public void stopCamera() {
         cameraStarted = false;
     }
 

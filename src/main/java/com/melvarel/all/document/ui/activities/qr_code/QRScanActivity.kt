@@ -192,7 +192,7 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
     fun startCamera() {
         try {
             binding.scannerView.setResultHandler(this)
-            binding.scannerView.a()
+            binding.scannerView.startCamera()
             binding.scannerView.setFormats(BarcodeScanView.ALL_FORMATS)
             binding.scannerView.setAutoFocus(true)
         } catch (e: Exception) {
@@ -271,7 +271,7 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
             binding.scannerView.setAutoFocus(false)
             // Stopping the scanner is wrapped because the camera may never have started, for
             // example after a denied permission.
-            binding.scannerView.b()
+            binding.scannerView.stopCamera()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -282,7 +282,7 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
         super.onPause()
         try {
             binding.scannerView.setAutoFocus(false)
-            binding.scannerView.b()
+            binding.scannerView.stopCamera()
         } catch (e: Exception) {
             e.printStackTrace()
         }
