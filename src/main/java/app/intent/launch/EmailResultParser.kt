@@ -17,7 +17,7 @@ import java.util.Locale
  */
 class EmailResultParser : QrResultFactory {
 
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
         val contentView = EmailResultView(context)
 
         var content = text
@@ -150,7 +150,7 @@ class EmailResultParser : QrResultFactory {
     }
 
     /**
-     * These persist across decode2 calls on the same instance, so a field the new payload doesn't
+     * These persist across decode calls on the same instance, so a field the new payload doesn't
      * set keeps its previous value.
      */
     var recipient: String = ""

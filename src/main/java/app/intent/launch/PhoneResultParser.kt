@@ -9,7 +9,7 @@ import com.melvarel.ms.office.document.R
 
 class PhoneResultParser : QrResultFactory {
 
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
         val content = PhoneResultView(context)
 
         // The number is the part between the first and second ":". E.g. "tel:+123" gives "+123".

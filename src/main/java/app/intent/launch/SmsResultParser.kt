@@ -10,7 +10,7 @@ import java.net.URLDecoder
 import java.util.Locale
 
 class SmsResultParser : QrResultFactory {
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
 
         val contentView = SmsResultView(context)
 

@@ -9,7 +9,7 @@ import app.qr.result.ScanDetails
 import com.melvarel.ms.office.document.R
 
 class TextResultParser : QrResultFactory {
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
         val contentView = TextResultView(context)
         // ShareTextTask gets a search URL with the scanned text encoded as its query, while
         // ScanDetails keeps the text itself.

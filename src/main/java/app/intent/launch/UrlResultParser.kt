@@ -8,7 +8,7 @@ import app.qr.result.ScanDetails
 import com.melvarel.ms.office.document.R
 
 class UrlResultParser : QrResultFactory {
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
         val contentView = UrlResultView(context)
 
         this.url = if (text.startsWith("www.")) {

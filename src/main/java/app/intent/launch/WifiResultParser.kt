@@ -8,7 +8,7 @@ import app.qr.result.ScanDetails
 import com.melvarel.ms.office.document.R
 
 class WifiResultParser : QrResultFactory {
-    override fun decode2(context: Context, text: String): ScanDetails {
+    override fun decode(context: Context, text: String): ScanDetails {
         val contentView = WifiResultView(context)
         // Nothing is parsed here. WifiConnectTask receives the whole raw payload and reads it only
         // when run.

@@ -13,5 +13,5 @@ interface QrResultFactory {
      * @param input   the scanned text
      * @return the parsed [ScanDetails]
      */
-    fun decode2(context: Context, input: String): ScanDetails
+    fun decode(context: Context, input: String): ScanDetails
 }

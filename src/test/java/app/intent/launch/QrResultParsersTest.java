@@ -46,7 +46,7 @@ public class QrResultParsersTest {
 
     @Test
     public void urlWithoutSchemeOpensAsHttps() {
-        ScanDetails details = new UrlResultParser().decode2(activity, "www.example.com/a");
+        ScanDetails details = new UrlResultParser().decode(activity, "www.example.com/a");
 
         assertEquals(activity.getString(R.string.type_url), details.getType());
         assertEquals(R.drawable.ic_web_qr, details.getThumbResId());
@@ -57,7 +57,7 @@ public class QrResultParsersTest {
 
     @Test
     public void phoneNumberOpensTheDialer() {
-        ScanDetails details = new PhoneResultParser().decode2(activity, "tel:+4930123456");
+        ScanDetails details = new PhoneResultParser().decode(activity, "tel:+4930123456");
 
         assertEquals(activity.getString(R.string.type_telephone), details.getType());
         Intent dial = runAction(details);
@@ -67,7 +67,7 @@ public class QrResultParsersTest {
 
     @Test
     public void smsOpensADraftWithTheWholeDecodedBody() {
-        ScanDetails details = new SmsResultParser().decode2(activity, "SMSTO:555123:Hello%20there: at 10:30");
+        ScanDetails details = new SmsResultParser().decode(activity, "SMSTO:555123:Hello%20there: at 10:30");
 
         assertEquals(activity.getString(R.string.type_sms), details.getType());
         Intent draft = chosen(runAction(details));
@@ -78,14 +78,14 @@ public class QrResultParsersTest {
     @Test
     public void faceTimeAddressWithAtSignIsMailedNotTexted() {
         SmsResultParser parser = new SmsResultParser();
-        Intent mail = chosen(runAction(parser.decode2(activity, "facetime:anna@example.com")));
+        Intent mail = chosen(runAction(parser.decode(activity, "facetime:anna@example.com")));
 
         assertEquals("mailto:anna@example.com", mail.getDataString());
     }
 
     @Test
     public void mailtoComposesMailWithDecodedSubjectAndBody() {
-        ScanDetails details = new EmailResultParser().decode2(activity,
+        ScanDetails details = new EmailResultParser().decode(activity,
                 "mailto:anna@example.com?subject=Report%20due&body=See+you&cc=bob@example.com");
 
         assertEquals(activity.getString(R.string.type_email), details.getType());
@@ -100,7 +100,7 @@ public class QrResultParsersTest {
     @Test
     public void matmsgFieldsAreSplitIntoTheMailWithTheirQuestionMarksAndColons() {
         EmailResultParser parser = new EmailResultParser();
-        parser.decode2(activity, "MATMSG:TO:anna@example.com;SUB:Lunch?;BODY:At noon: the usual;;");
+        parser.decode(activity, "MATMSG:TO:anna@example.com;SUB:Lunch?;BODY:At noon: the usual;;");
 
         assertEquals("anna@example.com", parser.getRecipient());
         assertEquals("Lunch?", parser.getSubject());
@@ -110,7 +110,7 @@ public class QrResultParsersTest {
     @Test
     public void wifiIsAddedOnceWithItsNameAndPasswordThenSettingsOpen() {
         AppUtils.setAppContext(activity.getApplicationContext());
-        ScanDetails details = new WifiResultParser().decode2(activity, "WIFI:S:Home Net;T:WPA;P:s3cret;;");
+        ScanDetails details = new WifiResultParser().decode(activity, "WIFI:S:Home Net;T:WPA;P:s3cret;;");
 
         assertEquals(activity.getString(R.string.type_wifi), details.getType());
         Intent settings = runAction(details);
@@ -129,7 +129,7 @@ public class QrResultParsersTest {
         WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setAddNetworkFailure();
 
-        Intent settings = runAction(new WifiResultParser().decode2(activity, "WIFI:S:Home Net;T:WPA;P:s3cret;;"));
+        Intent settings = runAction(new WifiResultParser().decode(activity, "WIFI:S:Home Net;T:WPA;P:s3cret;;"));
 
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
         assertNull(shadowOf(wifi).getLastEnabledNetwork());
@@ -138,7 +138,7 @@ public class QrResultParsersTest {
 
     @Test
     public void plainTextIsSearchedWithTheWholeTextAsQuery() {
-        ScanDetails details = new TextResultParser().decode2(activity, "fish & chips #1");
+        ScanDetails details = new TextResultParser().decode(activity, "fish & chips #1");
 
         assertEquals(activity.getString(R.string.type_text), details.getType());
         Intent search = chosen(runAction(details));
@@ -151,7 +151,7 @@ public class QrResultParsersTest {
                 new SmsResultParser(), new EmailResultParser(), new WifiResultParser(),
                 new TextResultParser()};
         for (QrResultFactory parser : parsers) {
-            ScanDetails details = parser.decode2(activity, "");
+            ScanDetails details = parser.decode(activity, "");
             assertEquals("", details.getInput());
             assertNotNull(details.getRunnable());
         }

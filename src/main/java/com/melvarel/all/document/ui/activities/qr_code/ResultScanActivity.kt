@@ -71,7 +71,7 @@ class ResultScanActivity: BaseActivity(), ButtonTouchHandler {
                 else -> TextParser()
             }
 
-            val details = scanParser.decode2(this, content)
+            val details = scanParser.decode(this, content)
             mBinding.tvResult.text = content
             mBinding.tvResultCollapse.text = content
             // details is dereferenced with !!, so a parser that returns null here throws.
