@@ -18,10 +18,8 @@ public final class DialNumberTask implements Runnable {
 
     @Override
     public final void run() {
-        PhoneResultParser parserClz = parser;
-        Context contextClz = context;
         try {
-            contextClz.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + parserClz.phone)));
+            context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + parser.phone)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,17 +18,15 @@ public final class MessageIntentTask implements Runnable {
 
     @Override
     public final void run() {
-        SmsResultParser parserClz = parser;
-        Context contextClz = context;
         try {
-            if (parserClz.isPhone) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + parserClz.phone));
+            if (parser.isPhone) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + parser.phone));
                 // The body goes only with SMS. The mailto branch sends just the address.
-                intent.putExtra("sms_body", parserClz.body);
+                intent.putExtra("sms_body", parser.body);
                 // A chooser is shown so the user picks the app each time.
-                contextClz.startActivity(Intent.createChooser(intent, "Choose One"));
+                context.startActivity(Intent.createChooser(intent, "Choose One"));
             } else {
-                contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + parserClz.email)), "Choose One"));
+                context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + parser.email)), "Choose One"));
             }
         } catch (Exception e) {
             e.printStackTrace();

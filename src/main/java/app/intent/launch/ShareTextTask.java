@@ -18,9 +18,7 @@ public final class ShareTextTask implements Runnable {
 
     @Override
     public final void run() {
-        String finalTextClz = finalText;
-        Context contextClz = context;
         // There is no catch here, so a launch failure propagates to whoever runs this task.
-        contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(finalTextClz)), "Choose One"));
+        context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(finalText)), "Choose One"));
     }
 }

@@ -18,11 +18,9 @@ public final class ViewUriTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlResultParser parserClz = parser;
-        Context contextClz = context;
         try {
             // The chooser lets the user pick a browser or other handler.
-            contextClz.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(parserClz.url)), "Choose One"));
+            context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(parser.url)), "Choose One"));
         } catch (Exception e) {
             e.printStackTrace();
         }
