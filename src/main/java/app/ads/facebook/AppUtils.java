@@ -27,7 +27,7 @@ import ads.ClickListener;
 import ui.MediaScanListener;
 import ui.TouchFeedbackListener;
 
-import b.b.c.p.l_2;
+import b.b.c.p.CacheDirSupplier;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -647,7 +647,7 @@ public final class AppUtils
 
         // The application context keeps the queue from holding on to the caller's activity.
         final Context appContext = context.getApplicationContext();
-        final l_2 cacheDirProvider = new l_2(appContext);
+        final CacheDirSupplier cacheDirProvider = new CacheDirSupplier(appContext);
         final RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirProvider::get), network);
 
         // start stops any dispatcher threads already present, so two sets never consume the same

@@ -6,12 +6,12 @@ import com.android.volley.toolbox.FileSupplier;
 
 import java.io.File;
 
-public class l_2 implements FileSupplier {
+public class CacheDirSupplier implements FileSupplier {
 
     public File a;
     public final Context b;
 
-    public l_2(Context context) {
+    public CacheDirSupplier(Context context) {
         b = context;
         a = null;
     }

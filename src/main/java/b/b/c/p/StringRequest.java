@@ -11,7 +11,7 @@ import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
-public class k_2 extends Request<String> {
+public class StringRequest extends Request<String> {
 	/**
 	 * Lock to guard listener.
 	 */
@@ -25,7 +25,7 @@ public class k_2 extends Request<String> {
 	@Nullable
 	public Response.Listener<String> B;
 
-	public k_2(
+	public StringRequest(
 			int method,
 			String url,
 			Response.Listener<String> listener,

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * A request that sends an optional string body as UTF-8 JSON.
  */
-public abstract class h_2<T> extends Request<T> {
+public abstract class JsonRequest<T> extends Request<T> {
 
     /** Lock to guard listener */
     public final Object B = new Object();
@@ -35,7 +35,7 @@ public abstract class h_2<T> extends Request<T> {
     @Nullable
     public final String D;
 
-    public h_2(int method, String url, @Nullable String requestBody,
+    public JsonRequest(int method, String url, @Nullable String requestBody,
                       Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
 
         super(method, url, errorListener);

@@ -6,11 +6,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /** A variation of {@link ByteArrayOutputStream} that uses a pool of byte arrays. */
-public class j_2 extends ByteArrayOutputStream {
+public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
 	/** Pool that supplies and takes back the buffers. */
 	public final ByteArrayPool b;
 
-	public j_2(ByteArrayPool pool, int size) {
+	public PoolingByteArrayOutputStream(ByteArrayPool pool, int size) {
 		b = pool;
 		// Holds at least 256 bytes even when size is 0 or negative.
 		buf = pool.getBuf(Math.max(size, 256));

@@ -15,13 +15,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-public final class i_2 {
+public final class NetworkUtility {
 
-	public static class b_2 {
+	public static class RetryInfo {
 		public final String a;
 		public final VolleyError b;
 
-		public b_2(String text, VolleyError error) {
+		public RetryInfo(String text, VolleyError error) {
 			a = text;
 			b = error;
 		}
@@ -37,7 +37,7 @@ public final class i_2 {
 
 		// The output stream starts from a pooled buffer of at least max(inputLength, 256) bytes,
 		// so a known length avoids regrowing.
-		j_2 bytes = new j_2(byteArrayPool, inputLength);
+		PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(byteArrayPool, inputLength);
 		byte[] buffer = null;
 		try {
 			buffer = byteArrayPool.getBuf(1024);
