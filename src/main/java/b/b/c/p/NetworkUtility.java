@@ -30,7 +30,7 @@ public final class NetworkUtility {
 	/**
 	 * Reads the contents of an InputStream into a byte[].
 	 */
-	public static byte[] b(
+	public static byte[] inputStreamToBytes(
 			InputStream in,
 			int inputLength,
 			ByteArrayPool byteArrayPool) throws IOException {
@@ -61,7 +61,7 @@ public final class NetworkUtility {
 		}
 	}
 
-	public static void c(
+	public static void logSlowRequests(
 			long requestLifetime,
 			Request<?> request,
 			byte[] responseContents,
@@ -81,7 +81,7 @@ public final class NetworkUtility {
 		}
 	}
 
-	public static NetworkResponse a(
+	public static NetworkResponse getNotModifiedNetworkResponse(
 			Request<?> request,
 			long requestDuration,
 			List<Header> additionalCacheHeaders) {
@@ -109,7 +109,8 @@ public final class NetworkUtility {
 		List<Header> headers = new ArrayList<>(additionalCacheHeaders);
 
 		List<Header> cacheEntryHeaders = entry.allResponseHeaders;
-		// The header list entry.h is preferred. The map entry.g is used only when h is null.
+		// The header list entry.allResponseHeaders is preferred. The map entry.responseHeaders is used
+		// only when the list is null.
 		if (cacheEntryHeaders != null) {
 			if (!cacheEntryHeaders.isEmpty()) {
 				for (Header header : entry.allResponseHeaders) {
