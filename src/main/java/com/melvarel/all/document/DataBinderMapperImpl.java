@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.databinding.DocumentActivityBindingImpl;
 import app.ui.databinding.DocumentListBindingImpl;
-import app.ui.databinding.DocumentListBinding2;
+import app.ui.databinding.SearchFragmentBinding;
 import app.ui.databinding.ExitDialogBindingImpl;
 import app.ui.databinding.FileItemBinding;
 import app.ui.databinding.FolderItemBinding;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only the exact tag "layout/<name>_0" for its layout; any other tag
             // on a known layout throws IllegalArgumentException instead of returning null. Binding
             // class names do not follow layout names, e.g. activity_screenshot yields CropBinding
-            // and fragment_search yields DocumentListBinding2, so changes must follow the case
+            // and fragment_tutorial yields TipBinding, so changes must follow the case
             // index, not the class name.
             switch(localizedLayoutId) {
                 case  1: {
@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if ("layout/fragment_search_0".equals(tag)) {
-                        return new DocumentListBinding2(component, view);
+                        return new SearchFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                 }

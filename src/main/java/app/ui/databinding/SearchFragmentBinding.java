@@ -12,7 +12,7 @@ import com.melvarel.ms.office.document.R;
  * Binding for the document list. The root is a ConstraintLayout, and seven child views fill slots
  * 1 to 7.
  */
-public class DocumentListBinding2 extends BaseDocumentListBinding  {
+public class SearchFragmentBinding extends BaseDocumentListBinding  {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class DocumentListBinding2 extends BaseDocumentListBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DocumentListBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the root at 0 plus the seven ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private DocumentListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order, so edtSearch
         // comes from slot 6 but goes first. A wrong index throws ClassCastException only if the
         // types differ.
