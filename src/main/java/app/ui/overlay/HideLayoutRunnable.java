@@ -1,12 +1,14 @@
 package app.ui.overlay;
 
+import android.view.View;
+
 public final class HideLayoutRunnable implements Runnable {
   public final PdfPageHandler holder;
 
   @Override
   public final void run() {
-    // Passes 4, the Android INVISIBLE value, rather than GONE.
-    this.holder.setVisibility(4);
+    // INVISIBLE rather than GONE.
+    this.holder.setVisibility(View.INVISIBLE);
   }
 
   public HideLayoutRunnable(PdfPageHandler holder) {
