@@ -85,7 +85,7 @@ class DocumentTypeViewModel : DocumentViewModel() {
      * its result.
      */
     suspend fun loadDocumentsOfType(typeDocument: ETypeDocument) =
-        withContext(ioScope) { TotalFileCountCoroutine(typeDocument)() }
+        withContext(ioDispatcher) { TotalFileCountCoroutine(typeDocument)() }
 
     fun initData() {
         val context = GlobalApp.context

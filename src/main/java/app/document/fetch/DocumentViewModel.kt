@@ -48,7 +48,7 @@ class DocumentViewModel : app.ui.actions.DocumentViewModel() {
         get() = documentType
 
     val ioContext
-        get() = ioScope
+        get() = ioDispatcher
 
     val repository: DocumentDao
         get() = documentDao

@@ -16,10 +16,10 @@ import kotlinx.coroutines.cancel
  */
 open class DocumentViewModel : ViewModel() {
     var rootJob = Job()
-    var mainJob = Dispatchers.Main
-    var ioScope: CoroutineDispatcher = Dispatchers.IO
-    var uiScope = CoroutineScope(this.mainJob + this.rootJob)
-    var backgroundScope = CoroutineScope(ioScope + this.rootJob)
+    var mainDispatcher = Dispatchers.Main
+    var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    var uiScope = CoroutineScope(this.mainDispatcher + this.rootJob)
+    var backgroundScope = CoroutineScope(ioDispatcher + this.rootJob)
     var documentDao: DocumentDao = DocumentRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
 
     /**
