@@ -8,19 +8,19 @@ import java.io.File;
 
 public class CacheDirSupplier implements FileSupplier {
 
-    public File a;
-    public final Context b;
+    public File cacheDir;
+    public final Context context;
 
     public CacheDirSupplier(Context context) {
-        b = context;
-        a = null;
+        this.context = context;
+        cacheDir = null;
     }
 
     public File get(){
         // Resolved once and reused. This does not create the directory.
-        if (a == null) {
-            a = new File(b.getCacheDir(), "volley");
+        if (cacheDir == null) {
+            cacheDir = new File(context.getCacheDir(), "volley");
         }
-        return a;
+        return cacheDir;
     }
 }
