@@ -191,10 +191,8 @@ abstract  class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
     fun View.resizeView(destinationWidth: Int, destinationHeight: Int = 0) =
         scaleView(destinationWidth, destinationHeight)
 
+    /** Sizes an image to the given width on a 1080 px base. */
     fun applyImageSize(view: View, destinationWidth: Int) = view.scaleView(destinationWidth)
-
-    /** Sizes the empty-state image to the given width on a 1080 px base. */
-    fun animateImageEmergingZoomOrtherView(view: View, destinationWidth: Int) = view.scaleView(destinationWidth)
 
     val mainActivity2: MainActivity?
         get() = mainActivity

@@ -205,7 +205,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
         }
 
         viewModel.initData()
-        animateImageEmergingZoomOrtherView(binding.emptyView.findViewById<ImageView>(R.id.imgEmpty), 350)
+        applyImageSize(binding.emptyView.findViewById<ImageView>(R.id.imgEmpty), 350)
         // The observers use the fragment as owner and are attached after initData has started
         // loading.
         viewModel.documents.observe(this, ListDocumentsObserver(this))
