@@ -15,13 +15,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-public final class i_2 {
+public final class NetworkUtility {
 
-	public static class b_2 {
+	public static class RetryInfo {
 		public final String a;
 		public final VolleyError b;
 
-		public b_2(String text, VolleyError error) {
+		public RetryInfo(String text, VolleyError error) {
 			a = text;
 			b = error;
 		}
@@ -30,14 +30,14 @@ public final class i_2 {
 	/**
 	 * Reads the contents of an InputStream into a byte[].
 	 */
-	public static byte[] b(
+	public static byte[] inputStreamToBytes(
 			InputStream in,
 			int inputLength,
 			ByteArrayPool byteArrayPool) throws IOException {
 
 		// The output stream starts from a pooled buffer of at least max(inputLength, 256) bytes,
 		// so a known length avoids regrowing.
-		j_2 bytes = new j_2(byteArrayPool, inputLength);
+		PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(byteArrayPool, inputLength);
 		byte[] buffer = null;
 		try {
 			buffer = byteArrayPool.getBuf(1024);
@@ -61,7 +61,7 @@ public final class i_2 {
 		}
 	}
 
-	public static void c(
+	public static void logSlowRequests(
 			long requestLifetime,
 			Request<?> request,
 			byte[] responseContents,
@@ -81,7 +81,7 @@ public final class i_2 {
 		}
 	}
 
-	public static NetworkResponse a(
+	public static NetworkResponse getNotModifiedNetworkResponse(
 			Request<?> request,
 			long requestDuration,
 			List<Header> additionalCacheHeaders) {
@@ -109,7 +109,8 @@ public final class i_2 {
 		List<Header> headers = new ArrayList<>(additionalCacheHeaders);
 
 		List<Header> cacheEntryHeaders = entry.allResponseHeaders;
-		// The header list entry.h is preferred. The map entry.g is used only when h is null.
+		// The header list entry.allResponseHeaders is preferred. The map entry.responseHeaders is used
+		// only when the list is null.
 		if (cacheEntryHeaders != null) {
 			if (!cacheEntryHeaders.isEmpty()) {
 				for (Header header : entry.allResponseHeaders) {
