@@ -43,13 +43,13 @@ public final class FirebaseConfigListener implements c {
     int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
-    // firebaseChecked is set only by the timeout task, so a late result is dropped and the cache
+    // firebaseTimedOut is set only by the timeout task, so a late result is dropped and the cache
     // is not loaded twice.
-    if (splashActivity.firebaseChecked) {
+    if (splashActivity.firebaseTimedOut) {
       return;
     }
     // Tells a later timeout run that the result arrived, so it skips its cache fallback.
-    splashActivity.firebaseTimedOut = true;
+    splashActivity.firebaseChecked = true;
     remoteConfig.a();
     if (task.n()) {
       Logger.debug(splashActivity.logTag2, "Get FIREBASE success");

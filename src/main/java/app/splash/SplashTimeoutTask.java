@@ -16,14 +16,14 @@ public final class SplashTimeoutTask implements Runnable {
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     // If no result has arrived, claim the splash so a late listener call is ignored, then use the
     // cache.
-    if (!splashActivity.firebaseTimedOut) {
-      splashActivity.firebaseChecked = true;
+    if (!splashActivity.firebaseChecked) {
+      splashActivity.firebaseTimedOut = true;
       Logger.infoWithTag(splashActivity.logTag2, "TIMES OUT");
       splashActivity.loadAdInfoFromCache();
       return;
     }
     // The result already arrived, so nothing is loaded here.
-    splashActivity.firebaseChecked = false;
+    splashActivity.firebaseTimedOut = false;
   }
 
   public SplashTimeoutTask(SplashActivity splashActivity) {
