@@ -40,8 +40,8 @@ import app.listener.RateResultCallback as ActivityResultHandler
 import app.listener.DestroyAdsAction as AdDialogListener
 import app.listener.RemoveIapErrorListener
 import app.listener.PurchaseUpdateListener
-import app.listener.CloseDialogClickListener as PermissionDeniedListener
-import app.listener.RateAppClickListener as PermissionRationaleListener
+import app.listener.PermissionDeniedListener
+import app.listener.PermissionRationaleListener
 import app.listener.SortNameTouchListener as SortNameListener
 import app.listener.SortTimeAddTouchListener as SortTimeAddListener
 import app.listener.SortTimeTouchListener as SortTimeListener

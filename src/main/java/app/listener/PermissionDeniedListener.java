@@ -7,10 +7,10 @@ import com.melvarel.all.document.ui.activities.MainActivity;
 /**
  * Closes the activity whichever dialog button was pressed; which is ignored.
  */
-public final class CloseDialogClickListener implements DialogInterface.OnClickListener {
+public final class PermissionDeniedListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public CloseDialogClickListener(MainActivity mainActivity) {
+    public PermissionDeniedListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

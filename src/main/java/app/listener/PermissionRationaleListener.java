@@ -11,11 +11,11 @@ import ui.Permissions;
 /**
  * Dialog button that opens the page for this app's package through Permissions.
  */
-public final class RateAppClickListener implements DialogInterface.OnClickListener {
+public final class PermissionRationaleListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final MainActivity activity;
 
-    public RateAppClickListener(Context context, MainActivity mainActivity) {
+    public PermissionRationaleListener(Context context, MainActivity mainActivity) {
         this.context = context;
         this.activity = mainActivity;
     }
