@@ -37,7 +37,7 @@ class DeleteImageAction(private val activity: ViewImageActivity, private val fil
             // When the last image is gone, the ad's dismissal listener finishes the activity.
             if (activity.items.size == 0) {
                 activity.currentPosition = 0
-                AdManager.showInterstitial(activity, DialogDismissListener(activity))
+                AdManager.showInterstitial(activity, FinishAfterAdListener(activity))
             }
             // Thumbnails are rebuilt from the already-shortened list.
             activity.thumbnailAdapter?.updateItems(activity.items, activity.currentPosition)

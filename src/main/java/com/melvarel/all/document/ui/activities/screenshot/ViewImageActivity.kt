@@ -22,7 +22,7 @@ import common.ext.screenMetrics
 import app.document.ui.list.ImageViewAdapter as ThumbnailAdapter
 import app.ui.databinding.ImageViewerBinding as ActivityViewImageBinding
 import app.screenshot.dialog.DeleteImageAction
-import app.screenshot.dialog.DialogDismissListener as FinishActivityAction
+import app.screenshot.dialog.FinishAfterAdListener
 import app.screenshot.dialog.ImageLoadCallback as LoadImagesTask
 import app.screenshot.dialog.ThumbnailClickListener as ThumbnailClickAction
 import app.dialog.DeleteFileDialog as DeleteDialog
@@ -114,7 +114,7 @@ class ViewImageActivity : BaseActivity() , OnViewClickListener {
     }
 
     override fun onBackPressed() {
-        AdManager.showInterstitial(this@ViewImageActivity, FinishActivityAction(this))
+        AdManager.showInterstitial(this@ViewImageActivity, FinishAfterAdListener(this))
     }
 
 
