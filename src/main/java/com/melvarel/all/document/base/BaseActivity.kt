@@ -55,9 +55,9 @@ open class BaseActivity : AppCompatActivity() {
         EventLogger.getInstance(this).logEvent(action.name, params)
     }
 
-    open fun logDebug(msg: String?) {
+    open fun destroyBanner(key: String?) {
         if (!isAdsRemoved) {
-            AdManager.getInstance().destroyNativeAd(msg)
+            AdManager.getInstance().destroyNativeAd(key)
         }
     }
 
@@ -324,9 +324,6 @@ open class BaseActivity : AppCompatActivity() {
 
     @JvmName("showFragmentOf")
     fun showFragment(fragment: Fragment, tag: String) = fragment.showFragment(tag)
-
-    /** logDebug under the name the screens call: drops the native ad kept under this key. */
-    fun destroyBanner(key: String?) = logDebug(key)
 
     val currentFragment: Fragment?
         get() = topFragment
