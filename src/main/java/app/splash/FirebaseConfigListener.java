@@ -40,7 +40,6 @@ public final class FirebaseConfigListener implements c {
   public final void a(g_2 task) {
     SplashActivity splashActivity = this.activity;
     l_2 remoteConfig = this.remoteConfig;
-    int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
     // firebaseTimedOut is set only by the timeout task, so a late result is dropped and the cache

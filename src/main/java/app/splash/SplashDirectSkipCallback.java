@@ -19,7 +19,6 @@ public final class SplashDirectSkipCallback implements ActionRunner.Action {
   public final void run() {
     SplashActivity splashActivity = this.activity;
     boolean showAd = this.showAd;
-    int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Logger.debug(splashActivity.logTag2, "GOTO DIRECTLY");
     // Only the captured showAd flag varies between instances.

@@ -17,7 +17,6 @@ public final class SplashEndCallback implements ActionRunner.Action {
   public final void run() {
     boolean blockAds = this.blockAds;
     SplashActivity splashActivity = this.activity;
-    int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     // The flag is inverted here, so openMainScreen gets true only when blockAds is false.
     splashActivity.openMainScreen(!blockAds);

@@ -12,7 +12,6 @@ public final class SplashTimeoutTask implements Runnable {
   @Override
   public final void run() {
     SplashActivity splashActivity = this.activity;
-    int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     // If no result has arrived, claim the splash so a late listener call is ignored, then use the
     // cache.

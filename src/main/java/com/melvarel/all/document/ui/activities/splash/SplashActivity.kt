@@ -404,10 +404,7 @@ class SplashActivity : BaseActivity() {
         @JvmField
         val REQUEST_CODE = 0
 
-        // The names the splash's Java and Kotlin helpers call.
-        @JvmField
-        val defaultCode = 0
-
+        // The name the splash's Java and Kotlin helpers call.
         @JvmStatic
         fun checkFirebase(activity: SplashActivity) = activity.checkFirebase()
     }
