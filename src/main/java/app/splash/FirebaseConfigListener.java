@@ -138,7 +138,7 @@ public final class FirebaseConfigListener implements c {
         Advertisement parseAdvertisement = AppUtils.parseAdvertisement(navigateAdJson);
         if (parseAdvertisement != null) {
           Logger.infoWithTag(splashActivity.logTag2, "Firebase > Task SUCCESSFUL > objAd != NULL");
-          splashActivity.initLoadAd2(parseAdvertisement);
+          splashActivity.initLoadAd(parseAdvertisement);
           splashActivity.fetchLocaleAndLoadAd(parseAdvertisement);
           return;
         }

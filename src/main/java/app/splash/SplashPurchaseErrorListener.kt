@@ -16,7 +16,7 @@ class SplashPurchaseErrorListener(val splashActivity: SplashActivity) :
             SplashActivity.checkFirebase(splashActivity)
         } else {
             // Ads stay removed: nothing to set up, so the splash may finish once it has navigated.
-            splashActivity.initLoadAd2(AdIdConfig.createDefaultAd())
+            splashActivity.initLoadAd(AdIdConfig.createDefaultAd())
         }
     }
 }

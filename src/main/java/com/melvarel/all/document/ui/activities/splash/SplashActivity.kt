@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
                 locale = adv.local
             }
             checkCountryFilter(locale, adv)
-            initLoadAd2(adv)
+            initLoadAd(adv)
             // Ads are started with the default ad first; the network lookup only refines the
             // locale later and only runs when none is cached yet.
             if (AppUtils.isBlank(getCachedLocale()) && AppUtils.isNetworkConnected(this)) {
@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity() {
             val adv = AppUtils.parseAdvertisement(cachedNavigate)
 
             if (adv != null) {
-                initLoadAd2(adv)
+                initLoadAd(adv)
 
                 // The locale saved with the ad takes priority over the separately cached locale.
                 val locale = if (AppUtils.isBlank(adv.local)) {
@@ -223,7 +223,7 @@ class SplashActivity : BaseActivity() {
 
         startActivity(intent)
 
-        // Finishing is split with initLoadAd2: whichever of the two runs second calls finish(), so
+        // Finishing is split with initLoadAd: whichever of the two runs second calls finish(), so
         // the splash stays alive until ads are initialised and navigation has happened.
         if (adInitialized) {
             finish()
@@ -294,7 +294,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    fun initLoadAd2(advertisement: Advertisement) {
+    fun initLoadAd(advertisement: Advertisement) {
         if (!isAdsRemoved()) {
             Logger.infoWithTag(logTag2, "initLoadAd()")
 
