@@ -77,14 +77,14 @@ class GlobalApp : MultiDexApplication() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         AdsInitializer.initialize(applicationContext)
 
-        val version = AppSetup.admobOpenAds
+        val openAdUnitId = AppSetup.admobOpenAds
         val appOpenAdUtil = AppOpenAdsUtils.getInstance()
         appOpenAdUtil.setApp(this)
         // The same object gets activity callbacks and process lifecycle events, which lets it show
         // an app open ad when the app returns to the foreground.
         registerActivityLifecycleCallbacks(appOpenAdUtil)
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdUtil)
-        appOpenAdUtil.setAppId(version)
+        appOpenAdUtil.setAppId(openAdUnitId)
         AppOpenAdsUtils.getInstance().setListener(object : AppOpenAdListener {
             override fun onAdLoadStart() {
                 logAdEvent(AdEvent.AOA_START_LOAD)
