@@ -16,7 +16,6 @@ class PasswordWatcher(private val dialog: PasswordInputDialog) : TextWatcher {
         // every keystroke.
         if (!dialog.passwordValid && charSequence.isNotEmpty()) {
             dialog.passwordValid = true
-            dialog.passwordValid = true
             dialog.findViewById<TextView>(R.id.txtWrongPass).visibility = View.GONE
             AppUtils.setViewBackground(
                 dialog.findViewById<TextInputEditText>(R.id.edtPass),
