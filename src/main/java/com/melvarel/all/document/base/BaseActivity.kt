@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import app.ads.AdManager
 import app.ads.AdStrategyDelegate
 import app.ads.BannerAdStrategy
-import bazooka.admob.AppOpenAdsUtils as AppBackgroundDetect
 import bazooka.admob.AppOpenAdsUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -213,7 +212,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun showOpenAd() {
-        AppBackgroundDetect.getInstance().showOpenAd()
+        AppOpenAdsUtils.getInstance().showOpenAd()
     }
 
     fun View.hideView() {
@@ -264,7 +263,7 @@ open class BaseActivity : AppCompatActivity() {
             AppOpenAdsUtils.getInstance().openAdsListener = object : OpenAdsListener {
                 override fun onAdsClosed() { // App Open
                     Logger.debug("AppOpenAdsUtils", "BaseActivity: > onAdsClosed")
-                    AppBackgroundDetect.getInstance().showOpenAd()
+                    AppOpenAdsUtils.getInstance().showOpenAd()
                 }
 
                 override fun onAppStartFromBackground() { // App Start from Background
