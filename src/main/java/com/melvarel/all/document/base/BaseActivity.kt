@@ -18,9 +18,9 @@ import com.melvarel.all.document.models.LogEvents
 import com.melvarel.all.document.models.MessageEvent
 import com.melvarel.ms.office.document.R
 import ui.Logger
-import ads.admob.BannerAdManager as AdsSettings
+import ads.admob.BannerAdManager
 import core.ads.listener.OpenAdsListener
-import app.ads.facebook.FacebookAdManager as AdsPreferences
+import app.ads.facebook.FacebookAdManager
 import app.ads.facebook.AppUtils
 import app.ui.actions.PurchaseResultHandler as PurchaseAcknowledgeListener
 import app.ads2.AdConfigManager as AdsConfigLoader
@@ -108,8 +108,8 @@ open class BaseActivity : AppCompatActivity() {
             AdsConfigLoader.getInstance()
             AdManager.getInstance().apply {
                 adsEnabled = false
-                AdsSettings.getInstance().enabled = adsEnabled
-                AdsPreferences.getInstance().enabled = adsEnabled
+                BannerAdManager.getInstance().enabled = adsEnabled
+                FacebookAdManager.getInstance().enabled = adsEnabled
                 showInterstitial = false
                 nativeEnabled = false
                 bannerEnabled = false
