@@ -9,7 +9,7 @@ import android.util.Log
 import app.reminder.ReminderNotifier as NotificationHelper
 import app.wakelock.WakeLockHolder
 
-import app.ads.facebook.AppUtils as RandomUtils
+import app.ads.facebook.AppUtils
 
 import ui.Logger as AppLogger
 
@@ -49,7 +49,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // other position, including the default 0, always shows one.
                     when (position) {
                         in 1..3 -> {
-                            val randomStep = RandomUtils.randomInt(0, 2)
+                            val randomStep = AppUtils.randomInt(0, 2)
                             Log.i(logTag, "show noti with random = : $randomStep")
                             if (randomStep == 0) {
                                 NotificationHelper.showNotification(it)
