@@ -16,7 +16,7 @@ import app.analytics.FetchSettings
 import app.analytics.TimeoutTimer
 import app.billing.BillingIapService
 import app.billing.BillingStateListener
-import lib.ads.timer.FbAdTimer as FullAdsUtils
+import lib.ads.timer.FbAdTimer
 import app.splash.FirebaseConfigListener
 import app.splash.SplashDirectSkipCallback
 import app.splash.SplashEndCallback
@@ -334,8 +334,8 @@ class SplashActivity : BaseActivity() {
         firebaseHelper = TimeoutTimer()
         remoteConfig = AppAnalytics.getInstance(this)
 
-        FullAdsUtils.getInstance().reloadTimerShowFull =
-            AppUtils.getInt("RELOAD_TIMER_SHOW_FULL_AD", 30000)
+        FbAdTimer.getInstance().minInterval =
+            AppUtils.getInt("RELOAD_TIMER_SHOW_FULL_AD", 30000).toLong()
 
         // Set Time Between Show Open Ad
         var timeBetweenShowOpenAd = AppUtils.getInt("BETWEEN_SHOW_OPEN_AD", AppOpenAdsUtils.timeLimitMinutes)
@@ -409,10 +409,3 @@ class SplashActivity : BaseActivity() {
         fun checkFirebase(activity: SplashActivity) = activity.checkFirebase()
     }
 }
-
-/** The interval between two interstitials, in ms, under the name the splash sets it by. */
-var FullAdsUtils.reloadTimerShowFull: Int
-    get() = minInterval.toInt()
-    set(value) {
-        minInterval = value.toLong()
-    }
