@@ -23,13 +23,13 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context contextClz = context;
-        ScreenshotActivity activityClz = this.activity;
+        Context context = this.context;
+        ScreenshotActivity activity = this.activity;
         try {
-            Permissions.openAppSettings(contextClz, contextClz.getPackageName());
+            Permissions.openAppSettings(context, context.getPackageName());
             // This runs only if openAppSettings returned without throwing, so a failed launch leaves the
             // flag unchanged.
-            activityClz.awaitingSettingsResult = true;
+            activity.awaitingSettingsResult = true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
