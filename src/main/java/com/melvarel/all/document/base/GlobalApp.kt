@@ -1,6 +1,6 @@
 package com.melvarel.all.document.base
 
-import app.ads.facebook.AppUtils as AdsSdk
+import app.ads.facebook.AppUtils
 import app.ads.facebook.FacebookInitListener as AudienceInitListener
 import ads.admob.AdMobInitializer as AdsInitializer
 import app.ads.callback.AdCallback as AppOpenAdListener
@@ -49,15 +49,15 @@ class GlobalApp : MultiDexApplication() {
     var currentActivity: Activity? = null
 
     /**
-     * Order matters: context is set before the ads SDK and AppSetup read it, and AppSetup.version
+     * Order matters: context is set before AppUtils and AppSetup read it, and the open ad unit id
      * is read only after AppSetup.init.
      */
     override fun onCreate() {
         super.onCreate()
         context = applicationContext
         AdLog.enabled = true
-        AdsSdk.init(context)
-        AdsSdk.setAppContext(context)
+        AppUtils.init(context)
+        AppUtils.setAppContext(context)
         AppSetup.init(this)
         LayoutInflaterHolder.inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
