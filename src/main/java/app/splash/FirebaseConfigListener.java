@@ -39,16 +39,15 @@ public final class FirebaseConfigListener implements OnCompleteListener {
   @Override
   public final void onComplete(Task task) {
     SplashActivity splashActivity = this.activity;
-    int defaultCode = SplashActivity.defaultCode;
     Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     Intrinsics.checkNotNullParameter(task, "it");
-    // firebaseChecked is set only by the timeout task, so a late result is dropped and the cache
+    // firebaseTimedOut is set only by the timeout task, so a late result is dropped and the cache
     // is not loaded twice.
-    if (splashActivity.firebaseChecked) {
+    if (splashActivity.firebaseTimedOut) {
       return;
     }
     // Tells a later timeout run that the result arrived, so it skips its cache fallback.
-    splashActivity.firebaseTimedOut = true;
+    splashActivity.firebaseChecked = true;
     remoteConfig.activate();
     if (task.isSuccessful()) {
       Logger.debug(splashActivity.logTag2, "Get FIREBASE success");
@@ -138,7 +137,7 @@ public final class FirebaseConfigListener implements OnCompleteListener {
         Advertisement parseAdvertisement = AppUtils.parseAdvertisement(navigateAdJson);
         if (parseAdvertisement != null) {
           Logger.infoWithTag(splashActivity.logTag2, "Firebase > Task SUCCESSFUL > objAd != NULL");
-          splashActivity.initLoadAd2(parseAdvertisement);
+          splashActivity.initLoadAd(parseAdvertisement);
           splashActivity.fetchLocaleAndLoadAd(parseAdvertisement);
           return;
         }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import app.ads.AdManager
 import app.ads.AdStrategyDelegate
 import app.ads.BannerAdStrategy
-import bazooka.admob.AppOpenAdsUtils as AppBackgroundDetect
 import bazooka.admob.AppOpenAdsUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -19,9 +18,9 @@ import com.melvarel.all.document.models.LogEvents
 import com.melvarel.all.document.models.MessageEvent
 import com.melvarel.ms.office.document.R
 import ui.Logger
-import ads.admob.BannerAdManager as AdsSettings
+import ads.admob.BannerAdManager
 import core.ads.listener.OpenAdsListener
-import app.ads.facebook.FacebookAdManager as AdsPreferences
+import app.ads.facebook.FacebookAdManager
 import app.ads.facebook.AppUtils
 import app.ui.actions.PurchaseResultHandler as PurchaseAcknowledgeListener
 import app.ads2.AdConfigManager as AdsConfigLoader
@@ -55,9 +54,9 @@ open class BaseActivity : AppCompatActivity() {
         EventLogger.getInstance(this).logEvent(action.name, params)
     }
 
-    open fun logDebug(msg: String?) {
+    open fun destroyBanner(key: String?) {
         if (!isAdsRemoved) {
-            AdManager.getInstance().destroyNativeAd(msg)
+            AdManager.getInstance().destroyNativeAd(key)
         }
     }
 
@@ -109,8 +108,8 @@ open class BaseActivity : AppCompatActivity() {
             AdsConfigLoader.getInstance()
             AdManager.getInstance().apply {
                 adsEnabled = false
-                AdsSettings.getInstance().enabled = adsEnabled
-                AdsPreferences.getInstance().enabled = adsEnabled
+                BannerAdManager.getInstance().enabled = adsEnabled
+                FacebookAdManager.getInstance().enabled = adsEnabled
                 showInterstitial = false
                 nativeEnabled = false
                 bannerEnabled = false
@@ -213,7 +212,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun showOpenAd() {
-        AppBackgroundDetect.getInstance().showOpenAd()
+        AppOpenAdsUtils.getInstance().showOpenAd()
     }
 
     fun View.hideView() {
@@ -264,7 +263,7 @@ open class BaseActivity : AppCompatActivity() {
             AppOpenAdsUtils.getInstance().openAdsListener = object : OpenAdsListener {
                 override fun onAdsClosed() { // App Open
                     Logger.debug("AppOpenAdsUtils", "BaseActivity: > onAdsClosed")
-                    AppBackgroundDetect.getInstance().showOpenAd()
+                    AppOpenAdsUtils.getInstance().showOpenAd()
                 }
 
                 override fun onAppStartFromBackground() { // App Start from Background
@@ -324,9 +323,6 @@ open class BaseActivity : AppCompatActivity() {
 
     @JvmName("showFragmentOf")
     fun showFragment(fragment: Fragment, tag: String) = fragment.showFragment(tag)
-
-    /** logDebug under the name the screens call: drops the native ad kept under this key. */
-    fun destroyBanner(key: String?) = logDebug(key)
 
     val currentFragment: Fragment?
         get() = topFragment

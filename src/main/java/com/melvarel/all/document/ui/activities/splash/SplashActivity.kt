@@ -16,7 +16,7 @@ import app.analytics.FetchSettings
 import app.analytics.TimeoutTimer
 import app.billing.BillingIapService
 import app.billing.BillingStateListener
-import lib.ads.timer.FbAdTimer as FullAdsUtils
+import lib.ads.timer.FbAdTimer
 import app.splash.FirebaseConfigListener
 import app.splash.SplashDirectSkipCallback
 import app.splash.SplashEndCallback
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
                 locale = adv.local
             }
             checkCountryFilter(locale, adv)
-            initLoadAd2(adv)
+            initLoadAd(adv)
             // Ads are started with the default ad first; the network lookup only refines the
             // locale later and only runs when none is cached yet.
             if (AppUtils.isBlank(getCachedLocale()) && AppUtils.isNetworkConnected(this)) {
@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity() {
             val adv = AppUtils.parseAdvertisement(cachedNavigate)
 
             if (adv != null) {
-                initLoadAd2(adv)
+                initLoadAd(adv)
 
                 // The locale saved with the ad takes priority over the separately cached locale.
                 val locale = if (AppUtils.isBlank(adv.local)) {
@@ -223,7 +223,7 @@ class SplashActivity : BaseActivity() {
 
         startActivity(intent)
 
-        // Finishing is split with initLoadAd2: whichever of the two runs second calls finish(), so
+        // Finishing is split with initLoadAd: whichever of the two runs second calls finish(), so
         // the splash stays alive until ads are initialised and navigation has happened.
         if (adInitialized) {
             finish()
@@ -294,7 +294,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    fun initLoadAd2(advertisement: Advertisement) {
+    fun initLoadAd(advertisement: Advertisement) {
         if (!isAdsRemoved()) {
             Logger.infoWithTag(logTag2, "initLoadAd()")
 
@@ -334,8 +334,8 @@ class SplashActivity : BaseActivity() {
         firebaseHelper = TimeoutTimer()
         remoteConfig = AppAnalytics.getInstance(this)
 
-        FullAdsUtils.getInstance().reloadTimerShowFull =
-            AppUtils.getInt("RELOAD_TIMER_SHOW_FULL_AD", 30000)
+        FbAdTimer.getInstance().minInterval =
+            AppUtils.getInt("RELOAD_TIMER_SHOW_FULL_AD", 30000).toLong()
 
         // Set Time Between Show Open Ad
         var timeBetweenShowOpenAd = AppUtils.getInt("BETWEEN_SHOW_OPEN_AD", AppOpenAdsUtils.timeLimitMinutes)
@@ -404,18 +404,8 @@ class SplashActivity : BaseActivity() {
         @JvmField
         val REQUEST_CODE = 0
 
-        // The names the splash's Java and Kotlin helpers call.
-        @JvmField
-        val defaultCode = 0
-
+        // The name the splash's Java and Kotlin helpers call.
         @JvmStatic
         fun checkFirebase(activity: SplashActivity) = activity.checkFirebase()
     }
 }
-
-/** The interval between two interstitials, in ms, under the name the splash sets it by. */
-var FullAdsUtils.reloadTimerShowFull: Int
-    get() = minInterval.toInt()
-    set(value) {
-        minInterval = value.toLong()
-    }
