@@ -19,7 +19,7 @@ suspend fun PdfReaderActivity.getFileNameCoroutine() {
         cursor?.close()
         withContext(Dispatchers.Main) {
             val tvName =
-                mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
+                binding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
             val path = documentUri!!.path
             // File name between the last '/' and the following '.'
             val name1 =
@@ -46,7 +46,7 @@ suspend fun PdfReaderActivity.getFileNameCoroutine() {
                         colTitle)
                     else ""
                 val tvName =
-                    mBinding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
+                    binding.navigationShadow.findViewById<TextView>(R.id.tv_name_document)!!
                 tvName.text = name
             }
         }

@@ -9,7 +9,7 @@ import com.github.barteksc.pdfviewer.util.FitPolicy
  */
 class PasswordEnteredHandler(val activity: PdfReaderActivity) : (String) -> Unit {
     override fun invoke(pass: String) {
-        activity.mBinding.pdfView.fromUri(activity.documentUri)
+        activity.binding.pdfView.fromUri(activity.documentUri)
             .password(pass).c(PdfReaderPasswordErrorListener(activity, true))
             .b(PdfReaderHolder(activity)).pageFitPolicy(FitPolicy.WIDTH)
             .scrollHandle(PdfPageHandler(activity, false)).d(activity).load()

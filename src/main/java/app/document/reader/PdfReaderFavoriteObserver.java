@@ -25,10 +25,10 @@ public final class PdfReaderFavoriteObserver implements Observer {
         // unboxed below.
         Boolean isFavorite = (Boolean) obj;
         if (isFavorite) {
-            PdfViewerBinding binding = this.activity.mBinding;
+            PdfViewerBinding binding = this.activity.binding;
             AppUtils.loadImage(this.activity, binding.toolbarShadow.findViewById(R.id.iv_favorite), R.drawable.ic_favorite);
         } else {
-            PdfViewerBinding binding = this.activity.mBinding;
+            PdfViewerBinding binding = this.activity.binding;
             AppUtils.loadImage(this.activity, binding.toolbarShadow.findViewById(R.id.iv_favorite), R.drawable.ic_favorite_unselected);
         }
     }

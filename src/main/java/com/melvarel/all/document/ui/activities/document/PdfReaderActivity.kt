@@ -28,8 +28,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.TransitionManager
-import app.data.store.ConsentListener as RateCallback
-import app.ui.databinding.PdfViewerBinding as ActivityPdfReaderBinding
+import app.data.store.ConsentListener
+import app.ui.databinding.PdfViewerBinding
 import app.print.uri.UriPrintAdapter as PdfPrintAdapter
 import app.document.reader.PdfReaderFavoriteObserver as FavoriteObserver
 import app.document.reader.PdfReaderHolder as OnLoadListener
@@ -45,8 +45,8 @@ import app.dialog.ImageViewDialog
 import app.dialog.RemoveAdsDialog
 import app.document.reader.PdfReaderPasswordErrorListener as PdfErrorListener
 import file.util.TimeUnits
-import app.ads.interstitial.AdManager as RateHelper
-import app.document.fetch.FavoriteViewModel as DocumentViewModel
+import app.ads.interstitial.AdManager
+import app.document.fetch.FavoriteViewModel
 import app.dialog.PasswordInputDialog
 import app.document.reader.FinishActivityAction
 import app.document.reader.PasswordEnteredHandler
@@ -67,7 +67,7 @@ import com.melvarel.all.document.ui.activities.screenshot.ScreenshotActivity
 import com.melvarel.ms.office.document.R
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.util.FitPolicy
-import ads.ClickListener as OnToolbarTouchListener
+import ads.ClickListener
 import ui.Permissions as PermissionUtils
 import ui.ShareHelper as ShareUtils
 import app.ads.facebook.AppUtils as FunctionUtils
@@ -79,10 +79,10 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
 
-class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeListener, ImageViewDialog.DeleteListener {
+class PdfReaderActivity : BaseActivity(), ClickListener, OnPageChangeListener, ImageViewDialog.DeleteListener {
 
     private val TAG = "PdfReaderActivity"
-    lateinit var mBinding: ActivityPdfReaderBinding
+    lateinit var binding: PdfViewerBinding
     var documentUri: Uri? = null
     private var fromExternalUri = false
 
@@ -97,7 +97,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
      */
     fun closeWithConfirm() {
         if (!fromExternalUri) {
-            RateHelper.showInterstitial(this, object : RateCallback {
+            AdManager.showInterstitial(this, object : ConsentListener {
                 override fun onResult(hasRate: Boolean) {
                     if (hasRate) {
                         showOpenAd()
@@ -117,7 +117,7 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         private var DELETE_PERMISSION_REQUEST_CODE = 2223
     }
 
-    val viewModel by lazy { ViewModelProvider(this)[DocumentViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[FavoriteViewModel::class.java] }
 
 
     private fun openDocument(it: Intent, isFromIntentData: Boolean) {
@@ -591,13 +591,6 @@ class PdfReaderActivity : BaseActivity(), OnToolbarTouchListener, OnPageChangeLi
         @JvmName("updateResultChanged") set(value) {
             field = value
             setResultChanged(value)
-        }
-
-    // The views by the name this class reads them; the helpers read mBinding
-    private var binding: ActivityPdfReaderBinding
-        get() = mBinding
-        set(value) {
-            mBinding = value
         }
 
     override fun onNewIntent(intent: Intent) {

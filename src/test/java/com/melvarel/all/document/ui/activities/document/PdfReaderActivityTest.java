@@ -139,7 +139,7 @@ public class PdfReaderActivityTest {
         // the name is looked up apart from the pages
         waitUntil(() -> !text(reader, R.id.tv_name_document).isEmpty());
         assertEquals("report.pdf", text(reader, R.id.tv_name_document));
-        assertEquals(R.id.ll_container_ads, reader.mBinding.adsContainer.getId());
+        assertEquals(R.id.ll_container_ads, reader.binding.adsContainer.getId());
 
         goToPage(reader, "3");
         assertEquals("3 / 3", text(reader, R.id.tv_page_number));
