@@ -120,18 +120,5 @@ public class PDFView extends RelativeLayout {
             if (onLoadCompleteListener != null) onLoadCompleteListener.loadComplete(pages);
             jumpTo(0, false);
         }
-
-        // onError, onLoad and onPageChange under the short names the password reload calls (PasswordEnteredHandler)
-        public Configurator c(OnErrorListener onErrorListener) {
-            return onError(onErrorListener);
-        }
-
-        public Configurator b(OnLoadCompleteListener onLoadCompleteListener) {
-            return onLoad(onLoadCompleteListener);
-        }
-
-        public Configurator d(OnPageChangeListener onPageChangeListener) {
-            return onPageChange(onPageChangeListener);
-        }
     }
 }

@@ -10,8 +10,8 @@ import com.github.barteksc.pdfviewer.util.FitPolicy
 class PasswordEnteredHandler(val activity: PdfReaderActivity) : (String) -> Unit {
     override fun invoke(pass: String) {
         activity.binding.pdfView.fromUri(activity.documentUri)
-            .password(pass).c(PdfReaderPasswordErrorListener(activity, true))
-            .b(PdfReaderHolder(activity)).pageFitPolicy(FitPolicy.WIDTH)
-            .scrollHandle(PdfPageHandler(activity, false)).d(activity).load()
+            .password(pass).onError(PdfReaderPasswordErrorListener(activity, true))
+            .onLoad(PdfReaderHolder(activity)).pageFitPolicy(FitPolicy.WIDTH)
+            .scrollHandle(PdfPageHandler(activity, false)).onPageChange(activity).load()
     }
 }
