@@ -45,10 +45,6 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             fragment.arguments = args
             return fragment
         }
-
-        // the companion under the name the Java observers read it by
-        @JvmField
-        val Companion: Factory = this
     }
 
     private val typeKey = "TYPE_DOCUMENT"

@@ -19,7 +19,6 @@ public final class ListDocumentsObserver implements Observer {
   public final void onChanged(Object obj) {
     List list = (List) obj;
     DocumentFragment documentFragment = this.fragment;
-    DocumentFragment.Factory factory = DocumentFragment.Companion;
     Intrinsics.checkNotNullParameter(documentFragment, "this$0");
     DocumentAdapter documentAdapter = documentFragment.documentAdapter;
     // With no adapter yet, the update is dropped, not queued.

@@ -16,7 +16,6 @@ public final class ListFragmentLifecycleOwner implements LifecycleOwner {
   @Override
   public final Lifecycle getLifecycle() {
     Fragment documentFragment = this.fragment;
-    DocumentFragment.Factory factory = DocumentFragment.Companion;
     Intrinsics.checkNotNullParameter(documentFragment, "this$0");
     return documentFragment.getLifecycle();
   }

@@ -16,7 +16,6 @@ public final class ListLifecycleOwner implements LifecycleOwner {
   @Override
   public final Lifecycle getLifecycle() {
     Fragment allDocumentFragment = this.fragment;
-    int defaultPageIndex = AllDocumentFragment.DEFAULT_PAGE_INDEX;
     Intrinsics.checkNotNullParameter(allDocumentFragment, "this$0");
     return allDocumentFragment.getLifecycle();
   }

@@ -19,7 +19,6 @@ public final class LoadingObserver implements Observer {
   public final void onChanged(Object obj) {
     DocumentFragment documentFragment = this.fragment;
     Boolean isLoadingData = (Boolean) obj;
-    DocumentFragment.Factory factory = DocumentFragment.Companion;
     Intrinsics.checkNotNullParameter(documentFragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
     // While loading, only refreshUi runs. The empty view is toggled only once loading has
