@@ -121,7 +121,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
         viewModel.documents.observe(viewLifecycleOwner, DocumentsObserver(this))
         viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
 
-        AppUtils.setPressFeedback(binding.imgBack, ScanHost(this))
+        AppUtils.setPressFeedback(binding.imgBack, BackClickListener(this))
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
         Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), SearchCallback(this)), 200)
     }

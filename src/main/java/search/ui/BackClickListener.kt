@@ -8,7 +8,7 @@ import app.ads2.hideKeyboard
 /**
  * The back button of the search bar: closes the keyboard and leaves the search screen.
  */
-class ScanHost(private val fragment: SearchFragment) : ClickListener {
+class BackClickListener(private val fragment: SearchFragment) : ClickListener {
     override fun onClick(view: View?, event: MotionEvent?) {
         fragment.activity?.let {
             it.hideKeyboard()
