@@ -56,7 +56,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
                 requireActivity(),
                 false
         )
-        adapter.binding = DocumentItemListener(this)
+        adapter.listener = DocumentItemListener(this)
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rcvDocument.let {
             it.adapter = adapter

@@ -108,7 +108,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
 
         documentAdapter =
             DocumentAdapter(requireActivity(), false, viewModel.documentType!!).apply {
-                binding = object : ItemActionListener {
+                listener = object : ItemActionListener {
                     override fun onItemClick(position: Int) {
                         // position indexes the current LiveData list, so the list must already be
                         // loaded.

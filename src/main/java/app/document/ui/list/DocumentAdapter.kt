@@ -38,13 +38,6 @@ class DocumentAdapter(
      */
     val sessionKey = Utils.generateFileName()
 
-    // the row listener under the name the screens set it by
-    var binding: ItemActionListener?
-        get() = listener
-        set(value) {
-            listener = value
-        }
-
     inner class DocumentViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
