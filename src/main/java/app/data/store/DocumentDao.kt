@@ -20,7 +20,7 @@ interface DocumentDao {
     fun deleteDocument(document: Document)
 
     @Query("SELECT * FROM table_document ORDER BY time_open DESC LIMIT 25")
-    fun getAllDocuments(): List<Document>
+    fun getRecentDocuments(): List<Document>
 
     @Insert
     fun insertFavorite(document: DocumentFavorite)

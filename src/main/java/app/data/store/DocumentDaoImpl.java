@@ -194,7 +194,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     }
 
     @Override
-    public List<Document> getAllDocuments() {
+    public List<Document> getRecentDocuments() {
         // Returns at most the 25 most recently opened documents, newest time_open first.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM table_document ORDER BY time_open DESC LIMIT 25", 0);
         this.database.assertNotSuspendingTransaction();

@@ -74,9 +74,6 @@ class DocumentListCoroutine(private val viewModel: DocumentViewModel) {
     suspend operator fun invoke(): List<Document> = viewModel.fetchTotalFile()
 }
 
-// the recent list is the newest entries of table_document
-fun DocumentDao.getRecentDocuments(): List<Document> = getAllDocuments()
-
 var Document.favorite: Boolean
     get() = isFavorite
     set(value) {

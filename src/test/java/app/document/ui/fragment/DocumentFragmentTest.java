@@ -257,7 +257,7 @@ public class DocumentFragmentTest {
         assertEquals(0, favourites.getChildCount());
 
         DocumentDao dao = DocumentRoomDatabase.Companion.getDatabase(main).documentDao();
-        assertTrue(dao.getAllDocuments().isEmpty());
+        assertTrue(dao.getRecentDocuments().isEmpty());
         assertTrue(dao.getAllFavorites().isEmpty());
     }
 

@@ -39,7 +39,7 @@ public class DocumentRoomDatabaseTest {
         }
         dao.insertDocument(document("/docs/file3.docx", 5000));
 
-        List<Document> recent = dao.getAllDocuments();
+        List<Document> recent = dao.getRecentDocuments();
 
         assertEquals(25, recent.size());
         assertEquals("/docs/file3.docx", recent.get(0).getFilePath());
@@ -48,7 +48,7 @@ public class DocumentRoomDatabaseTest {
         assertEquals("/docs/file6.docx", recent.get(24).getFilePath());
 
         dao.deleteDocument(document("/docs/file3.docx", 0));
-        assertEquals("/docs/file29.docx", dao.getAllDocuments().get(0).getFilePath());
+        assertEquals("/docs/file29.docx", dao.getRecentDocuments().get(0).getFilePath());
     }
 
     @Test

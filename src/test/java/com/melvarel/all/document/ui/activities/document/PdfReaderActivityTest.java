@@ -256,7 +256,7 @@ public class PdfReaderActivityTest {
     }
 
     static boolean recent(DocumentDao dao, Document document) {
-        for (Document recent : dao.getAllDocuments()) {
+        for (Document recent : dao.getRecentDocuments()) {
             if (recent.getFilePath().equals(document.getFilePath())) return true;
         }
         return false;
