@@ -35,7 +35,7 @@ class DocumentViewModel : app.ui.actions.DocumentViewModel() {
             // new list is published, so observers never see loading end before the data.
             _loading.value = true
             // The list is loaded off the main thread, then published here
-            val list = withContext(ioContext){
+            val list = withContext(ioScope){
                 DocumentListCoroutine(this@DocumentViewModel)()
             }
             _documents.value = list
@@ -46,9 +46,6 @@ class DocumentViewModel : app.ui.actions.DocumentViewModel() {
     // the names fetchTotalFile and the list screen use
     val type: ETypeDocument?
         get() = documentType
-
-    val ioContext
-        get() = ioScope
 
     val repository: DocumentDao
         get() = documentDao
@@ -73,9 +70,3 @@ class DocumentViewModel : app.ui.actions.DocumentViewModel() {
 class DocumentListCoroutine(private val viewModel: DocumentViewModel) {
     suspend operator fun invoke(): List<Document> = viewModel.fetchTotalFile()
 }
-
-var Document.favorite: Boolean
-    get() = isFavorite
-    set(value) {
-        isFavorite = value
-    }

@@ -204,7 +204,7 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
 
                 // Favorite state is looked up by filePath, which for MediaStore entries is the
                 // content URI string.
-                List[index].favorite = favoriteExists != null
+                List[index].isFavorite = favoriteExists != null
                 val uri = Uri.parse(List[index].filePath)
                 // A query with no projection or selection is used only to test whether the URI
                 // still resolves to a row.
