@@ -84,7 +84,7 @@ class DocumentTypeViewModel : DocumentViewModel() {
      * Suspends the caller until TotalFileCountCoroutine finishes on backgroundContext and returns
      * its result.
      */
-    suspend fun loadDocumentsOfType(typeDocument: ETypeDocument) =
+    suspend fun fetchTotalFile(typeDocument: ETypeDocument) =
         withContext(ioScope) { TotalFileCountCoroutine(typeDocument)() }
 
     fun initData() {
@@ -94,10 +94,4 @@ class DocumentTypeViewModel : DocumentViewModel() {
         // model is cleared.
         viewModelScope.launch(Dispatchers.IO) { HomeInitDataCoroutine(this@DocumentTypeViewModel, context)() }
     }
-
-    // the names the home screen, its listeners and HomeInitDataCoroutine call
-    @JvmName("documentTypesLiveData")
-    fun getDocumentTypes() = documentTypes
-
-    suspend fun fetchTotalFile(typeDocument: ETypeDocument): Int = loadDocumentsOfType(typeDocument)
 }

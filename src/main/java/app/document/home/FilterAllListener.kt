@@ -19,7 +19,7 @@ class FilterAllListener(private val home: HomeFragment) : ConsentListener {
             arguments = Bundle().apply {
                 putSerializable(
                     listTypeKey,
-                    home.viewModel.getDocumentTypes().value as ArrayList<TypeDocument>
+                    home.viewModel.documentTypes.value as ArrayList<TypeDocument>
                 )
             }
         }

@@ -149,7 +149,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(), ClickListener {
 
         // Observed with the fragment as lifecycle owner, so the observer is removed when the
         // fragment is destroyed.
-        viewModel.getDocumentTypes().observe(this, DocumentsObserver(this))
+        viewModel.documentTypes.observe(this, DocumentsObserver(this))
 
         // Data loads here only if access is already held; otherwise the user is only asked, and
         // the list stays empty until initData runs.
