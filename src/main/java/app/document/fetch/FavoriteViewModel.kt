@@ -22,7 +22,7 @@ class FavoriteViewModel : DocumentViewModel() {
         get() = _isSaved
 
     // Drops the favorite entry when the selected document's uri no longer resolves
-    fun saveDocument() {
+    fun refreshDocument() {
         // Does nothing when no document is selected.
         if (_selectedDocument.value != null) {
             val context = GlobalApp.context

@@ -48,8 +48,6 @@ val DocumentLayoutBinding.layoutNavigationBottom: View
 val FavoriteViewModel.currentDocument: MutableLiveData<Document?>
     get() = selectedDocument
 
-fun FavoriteViewModel.refreshDocument() = saveDocument()
-
 // The PDF reader's tasks: the file name in the toolbar, and deleting the open document
 suspend fun loadPdfTask(activity: PdfReaderActivity) = activity.getFileNameCoroutine()
 

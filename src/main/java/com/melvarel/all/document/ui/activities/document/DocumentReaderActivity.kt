@@ -156,7 +156,7 @@ class DocumentReaderActivity : BaseActivity(), ClickListener {
         if (document != null) {
             llFavorite.showView()
             viewModel.isFavorite.value = document.isFavorite
-            viewModel.saveDocument()
+            viewModel.refreshDocument()
         } else {
             llFavorite.hideView()
         }

@@ -56,7 +56,6 @@ import app.document.reader.layoutNavigationBottomPdf
 import app.document.reader.layoutToolbar
 import app.document.reader.llContainerAds
 import app.document.reader.pdfViewer
-import app.document.reader.refreshDocument
 import app.document.reader.rlContainerPdfViewer
 import app.document.reader.tvPages
 import com.melvarel.all.document.base.BaseActivity
