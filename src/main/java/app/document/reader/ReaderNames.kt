@@ -11,7 +11,6 @@ import app.ui.databinding.DocumentLayoutBinding
 import app.ui.databinding.PdfViewerBinding
 import com.github.barteksc.pdfviewer.PDFView
 import com.melvarel.all.document.models.Document
-import com.melvarel.all.document.ui.activities.document.PdfReaderActivity
 
 /*
  * The names the readers use for views, view-model members and tasks that exist under other names.
@@ -44,11 +43,6 @@ val PdfViewerBinding.clMain: ViewGroup
 val DocumentLayoutBinding.layoutNavigationBottom: View
     get() = dividerTop
 
-// The reader's view model (PdfReaderActivity, ClickDeleteCoroutine)
+// The reader's view model (PdfReaderActivity)
 val FavoriteViewModel.currentDocument: MutableLiveData<Document?>
     get() = selectedDocument
-
-// The PDF reader's tasks: the file name in the toolbar, and deleting the open document
-suspend fun loadPdfTask(activity: PdfReaderActivity) = activity.getFileNameCoroutine()
-
-suspend fun deleteTask(activity: PdfReaderActivity) = activity.clickDeleteCoroutine()

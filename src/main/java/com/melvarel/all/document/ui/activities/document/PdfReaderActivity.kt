@@ -37,8 +37,8 @@ import app.document.reader.PdfReaderAllFilesListener as PermissionRationaleDialo
 import app.document.reader.PdfReaderFinishListener as PermissionRationaleHandler
 import app.document.reader.PdfReaderDismissListener.instance as SettingsLauncher
 import app.document.reader.PdfReaderAppSettingsListener as StoragePermissionDialog
-import app.document.reader.deleteTask
-import app.document.reader.loadPdfTask
+import app.document.reader.clickDeleteCoroutine
+import app.document.reader.getFileNameCoroutine
 import app.dialog.DeleteFileDialog as DeleteDocumentDialog
 import app.dialog.GoToPageDialog
 import app.dialog.ImageViewDialog
@@ -163,7 +163,7 @@ class PdfReaderActivity : BaseActivity(), ClickListener, OnPageChangeListener, I
             // Loading runs on the IO dispatcher while the viewer starts rendering the same uri on
             // the main thread; the two are not ordered.
             lifecycleScope.launch(Dispatchers.IO) {
-                loadPdfTask(this@PdfReaderActivity)
+                getFileNameCoroutine()
             }
             binding.pdfViewer.fromUri(documentUri)
                 .onLoad(OnLoadListener(this))
@@ -243,7 +243,7 @@ class PdfReaderActivity : BaseActivity(), ClickListener, OnPageChangeListener, I
             DeleteDocumentDialog(this) {
                 logEvent(LogEvents.ACT_DOC_DELETE_DONE)
                 lifecycleScope.launch(Dispatchers.Main) {
-                    deleteTask(this@PdfReaderActivity)
+                    clickDeleteCoroutine()
                 }
             }.show()
         } else {
