@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.melvarel.all.document.models.Document
 
 /*
- * The names the readers use for views, view-model members and tasks that exist under other names.
+ * The names the readers use for views and view-model members that exist under other names.
  */
 
 // The PDF reader's views by their ids in activity_pdf_reader (PdfReaderActivity)

@@ -26,9 +26,9 @@ public final class MoreButtonClickListener implements View.OnClickListener {
         ItemActionListener itemActionListener = adapter.listener;
         // With no listener set, the view lookup is skipped entirely.
         if (itemActionListener != null) {
-            int h = documentViewHolder.getAdapterPosition();
+            int position = documentViewHolder.getAdapterPosition();
             ImageView imageView = (ImageView) documentViewHolder.getBinding().getRoot().findViewById(R.id.imgMore);
-            itemActionListener.onItemView(h, imageView);
+            itemActionListener.onItemView(position, imageView);
         }
     }
 }
