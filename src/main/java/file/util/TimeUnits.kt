@@ -11,13 +11,13 @@ import kotlin.random.Random
 class TimeUnits {
     companion object Utils {
         @JvmStatic
-        var MILLION = 1000L * 1000
+        var MB = 1000L * 1000
 
         @JvmStatic
-        var BILLION = 1000L * 1000 * 1000
+        var GB = 1000L * 1000 * 1000
 
         @JvmStatic
-        var TRILLION = 1000L * 1000 * 1000 * 1000
+        var TB = 1000L * 1000 * 1000 * 1000
 
         @SuppressLint("SimpleDateFormat")
         fun formatDate(timeMillis: Long): String {
@@ -54,12 +54,5 @@ class TimeUnits {
             view.layoutParams.width = widthView
             view.layoutParams.height = heightView
         }
-
-        // the names the list adapters use: sizes in decimal units, and resize = resizeView
-        val MB: Long get() = MILLION
-        val GB: Long get() = BILLION
-        val TB: Long get() = TRILLION
-
-        fun resize(view: View, width: Int, height: Int) = resizeView(view, width, height)
     }
 }

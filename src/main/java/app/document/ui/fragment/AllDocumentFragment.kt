@@ -48,7 +48,7 @@ class AllDocumentFragment : BaseBindingFragment<TabPagerBinding>() {
                     .inflate(R.layout.layout_tab_bar, null)
                 val tabIcon = tabView.findViewById<ImageView>(R.id.imgIcon)
                 val txtTab = tabView.findViewById<TextView>(R.id.txtName)
-                Utils.resize(tabIcon, 100, 0)
+                Utils.resizeView(tabIcon, 100, 0)
                 tabIcon.setImageDrawable(
                     AppUtils.getDrawableCompat(pageAdapter.activity, pageAdapter.documents[position].icon)
                 )
