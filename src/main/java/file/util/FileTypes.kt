@@ -62,7 +62,7 @@ object FileTypes {
                 }
             } ?: false
 
-    fun getIconRes(type: ETypeDocument) = when (type) {
+    fun getIcon(type: ETypeDocument) = when (type) {
         ETypeDocument.PDF -> R.drawable.ic_pdf
         ETypeDocument.WORD -> R.drawable.ic_word
         ETypeDocument.EXCEL -> R.drawable.ic_excel
@@ -101,11 +101,4 @@ object FileTypes {
         ".jpg" -> ETypeDocument.SCREEN_SHOOT
         else -> ETypeDocument.TXT
     }
-
-    // the names FetchTotalFile calls these by
-    fun isValidFile(file: File) = isSupportedFile(file)
-
-    fun getIcon(type: ETypeDocument) = getIconRes(type)
-
-    fun isTypeMatch(documentType: ETypeDocument, fileName: String) = matchesType(documentType, fileName)
 }

@@ -96,7 +96,7 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                             val fileExample = File(path)
                             // The media index can list files that are gone from disk; only files
                             // that pass this check are listed.
-                            isExist = FileUtils.isValidFile(fileExample)
+                            isExist = FileUtils.isSupportedFile(fileExample)
 
                             if (isExist){
                                 // The extension is whatever follows the last dot in the full path.
@@ -473,7 +473,7 @@ suspend fun DocumentViewModel.fetchTotalFile() : List<Document> {
                         do{
                             // Rows are kept only when the path is present and matches the
                             // requested type; every other row in the Files collection is skipped.
-                            if (fileDataColumn != -1 && cursor.getString(fileDataColumn) != null && FileUtils.isTypeMatch(documentType, cursor.getString(fileDataColumn))){
+                            if (fileDataColumn != -1 && cursor.getString(fileDataColumn) != null && FileUtils.matchesType(documentType, cursor.getString(fileDataColumn))){
                                 favoriteExists =
                                     documentDao.findFavorite(
                                         ContentUris.withAppendedId(

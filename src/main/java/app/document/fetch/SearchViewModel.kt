@@ -94,7 +94,7 @@ class SearchViewModel : DocumentViewModel() {
                                             ""
                                         },
                                         type = type,
-                                        icon = FileTypes.getIconRes(type),
+                                        icon = FileTypes.getIcon(type),
                                         dateTime = cursor.getLong(dateModified),
                                         sizeFile = cursor.getLong(size),
                                         isFavorite = isFavorite
