@@ -11,7 +11,7 @@ import com.melvarel.all.document.models.TypeDocument
 import com.melvarel.ms.office.document.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import file.util.Utils
+import file.util.TimeUnits.Utils
 
 /**
  * Tab host that shows one DocumentFragment page per document type passed in under listTypeKey.

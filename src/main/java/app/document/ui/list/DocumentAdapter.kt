@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.data.store.ItemActionListener
-import file.util.Utils
+import file.util.TimeUnits.Utils
 import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.models.ViewDocument
 import com.melvarel.ms.office.document.R

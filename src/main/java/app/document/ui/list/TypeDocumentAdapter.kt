@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import file.util.Utils
+import file.util.TimeUnits.Utils
 import com.melvarel.all.document.models.AdHouse
 import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.models.TypeDocument
