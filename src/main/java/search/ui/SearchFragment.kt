@@ -123,7 +123,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
 
         AppUtils.setPressFeedback(binding.imgBack, BackClickListener(this))
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
-        Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), SearchCallback(this)), 200)
+        Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), FocusSearchAction(this)), 200)
     }
 
     override fun onPause() {

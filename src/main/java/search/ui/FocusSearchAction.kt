@@ -8,7 +8,7 @@ import ui.ActionRunner
  * Run shortly after the search screen opens: puts the cursor in the search box and opens the
  * keyboard.
  */
-class SearchCallback(private val fragment: SearchFragment) : ActionRunner.Action {
+class FocusSearchAction(private val fragment: SearchFragment) : ActionRunner.Action {
     override fun run() {
         val context = fragment.context ?: return
         val edtSearch = fragment.binding.edtSearch
