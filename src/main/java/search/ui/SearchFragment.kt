@@ -56,7 +56,7 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
                 requireActivity(),
                 false
         )
-        adapter.binding = DocumentItemListener(this)
+        adapter.listener = DocumentItemListener(this)
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rcvDocument.let {
             it.adapter = adapter
@@ -121,9 +121,9 @@ class SearchFragment : BaseBindingFragment<BaseDocumentListBinding>() {
         viewModel.documents.observe(viewLifecycleOwner, DocumentsObserver(this))
         viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
 
-        AppUtils.setPressFeedback(binding.imgBack, ScanHost(this))
+        AppUtils.setPressFeedback(binding.imgBack, BackClickListener(this))
         // Delayed 200 ms on a Handler bound to the current (main) thread's looper.
-        Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), SearchCallback(this)), 200)
+        Handler().postDelayed(ActionRunnable(ActionRunner.getInstance(), FocusSearchAction(this)), 200)
     }
 
     override fun onPause() {

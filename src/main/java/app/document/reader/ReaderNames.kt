@@ -11,10 +11,9 @@ import app.ui.databinding.DocumentLayoutBinding
 import app.ui.databinding.PdfViewerBinding
 import com.github.barteksc.pdfviewer.PDFView
 import com.melvarel.all.document.models.Document
-import com.melvarel.all.document.ui.activities.document.PdfReaderActivity
 
 /*
- * The names the readers use for views, view-model members and tasks that exist under other names.
+ * The names the readers use for views and view-model members that exist under other names.
  */
 
 // The PDF reader's views by their ids in activity_pdf_reader (PdfReaderActivity)
@@ -44,13 +43,6 @@ val PdfViewerBinding.clMain: ViewGroup
 val DocumentLayoutBinding.layoutNavigationBottom: View
     get() = dividerTop
 
-// The reader's view model (PdfReaderActivity, ClickDeleteCoroutine)
+// The reader's view model (PdfReaderActivity)
 val FavoriteViewModel.currentDocument: MutableLiveData<Document?>
     get() = selectedDocument
-
-fun FavoriteViewModel.refreshDocument() = saveDocument()
-
-// The PDF reader's tasks: the file name in the toolbar, and deleting the open document
-suspend fun loadPdfTask(activity: PdfReaderActivity) = activity.getFileNameCoroutine()
-
-suspend fun deleteTask(activity: PdfReaderActivity) = activity.clickDeleteCoroutine()

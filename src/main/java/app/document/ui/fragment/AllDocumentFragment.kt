@@ -11,7 +11,7 @@ import com.melvarel.all.document.models.TypeDocument
 import com.melvarel.ms.office.document.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import file.util.Utils
+import file.util.TimeUnits.Utils
 
 /**
  * Tab host that shows one DocumentFragment page per document type passed in under listTypeKey.
@@ -48,7 +48,7 @@ class AllDocumentFragment : BaseBindingFragment<TabPagerBinding>() {
                     .inflate(R.layout.layout_tab_bar, null)
                 val tabIcon = tabView.findViewById<ImageView>(R.id.imgIcon)
                 val txtTab = tabView.findViewById<TextView>(R.id.txtName)
-                Utils.resize(tabIcon, 100, 0)
+                Utils.resizeView(tabIcon, 100, 0)
                 tabIcon.setImageDrawable(
                     AppUtils.getDrawableCompat(pageAdapter.activity, pageAdapter.documents[position].icon)
                 )

@@ -45,10 +45,6 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
             fragment.arguments = args
             return fragment
         }
-
-        // the companion under the name the Java observers read it by
-        @JvmField
-        val Companion: Factory = this
     }
 
     private val typeKey = "TYPE_DOCUMENT"
@@ -112,7 +108,7 @@ class DocumentFragment : BaseBindingFragment<DocumentListBinding>()  {
 
         documentAdapter =
             DocumentAdapter(requireActivity(), false, viewModel.documentType!!).apply {
-                binding = object : ItemActionListener {
+                listener = object : ItemActionListener {
                     override fun onItemClick(position: Int) {
                         // position indexes the current LiveData list, so the list must already be
                         // loaded.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.data.store.ItemActionListener
-import file.util.Utils
+import file.util.TimeUnits.Utils
 import com.melvarel.all.document.models.ETypeDocument
 import com.melvarel.all.document.models.ViewDocument
 import com.melvarel.ms.office.document.R
@@ -37,13 +37,6 @@ class DocumentAdapter(
      * Generated once per adapter and passed to the ad load task.
      */
     val sessionKey = Utils.generateFileName()
-
-    // the row listener under the name the screens set it by
-    var binding: ItemActionListener?
-        get() = listener
-        set(value) {
-            listener = value
-        }
 
     inner class DocumentViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -139,7 +139,7 @@ public class PdfReaderActivityTest {
         // the name is looked up apart from the pages
         waitUntil(() -> !text(reader, R.id.tv_name_document).isEmpty());
         assertEquals("report.pdf", text(reader, R.id.tv_name_document));
-        assertEquals(R.id.ll_container_ads, reader.mBinding.adsContainer.getId());
+        assertEquals(R.id.ll_container_ads, reader.binding.adsContainer.getId());
 
         goToPage(reader, "3");
         assertEquals("3 / 3", text(reader, R.id.tv_page_number));
@@ -256,7 +256,7 @@ public class PdfReaderActivityTest {
     }
 
     static boolean recent(DocumentDao dao, Document document) {
-        for (Document recent : dao.getAllDocuments()) {
+        for (Document recent : dao.getRecentDocuments()) {
             if (recent.getFilePath().equals(document.getFilePath())) return true;
         }
         return false;
