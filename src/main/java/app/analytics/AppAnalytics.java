@@ -4,19 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.g.d.l.i_2;
-import b.g.d.l.j.j.a0;
-import b.g.d.l.j.j.w;
-import b.g.d.l.j.j.x;
-import b.g.d.w.m_2;
-import b.g.d.w.p.k_2;
-
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.WriteLogTask;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.SetConfigSettingsTask;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -50,30 +49,30 @@ public class AppAnalytics {
     }
 
     public static void logError(String TAG, String error) {
-        i_2 crashlytics = i_2.a();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         String message = TAG + " Error: " + error;
-        a0 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         // Record the message together with the time elapsed since the core's reference time.
-        long elapsed = System.currentTimeMillis() - core.c;
-        w controller = core.f;
-        controller.e.b(new x(controller, elapsed, message));
+        long elapsed = System.currentTimeMillis() - core.startTime;
+        CrashlyticsController controller = core.controller;
+        controller.backgroundWorker.submit(new WriteLogTask(controller, elapsed, message));
     }
 
     public FirebaseRemoteConfig setConfigDefaults(final boolean isDebug, Map<String, Object> configDefaults) {
 
         final FirebaseRemoteConfig conf = remoteConfig;
-        m_2 set;
+        FirebaseRemoteConfigSettings set;
 
         // Sets the shared static FetchSettings.CACHE_EXPIRATION_SECONDS: 0 in debug, 60 * 60 =
         // 3600 otherwise.
         if (isDebug) {
             FetchSettings.CACHE_EXPIRATION_SECONDS = 0;
-            m_2.b_2 builder = new m_2.b_2();
-            builder.b(3600);
-            set = builder.a();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.setMinimumFetchIntervalInSeconds(3600);
+            set = builder.build();
         } else {
             FetchSettings.CACHE_EXPIRATION_SECONDS = 60 * 60;
-            set = new m_2.b_2().a();
+            set = new FirebaseRemoteConfigSettings.Builder().build();
         }
 
         // Apply the settings asynchronously.
@@ -93,15 +92,15 @@ public class AppAnalytics {
             stringDefaults.put(entry.getKey(), value.toString());
         }
 
-        k_2 defaultsContainer;
+        ConfigContainer defaultsContainer;
         try {
-            Date defaultDate = k_2.a;
+            Date defaultDate = ConfigContainer.DEFAULTS_FETCH_TIME;
             new JSONObject();
-            Date fetchDate = k_2.a;
+            Date fetchDate = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
             JSONObject defaultsJson = new JSONObject(stringDefaults);
-            defaultsContainer = new k_2(defaultsJson, fetchDate, emptyArray, emptyObject);
+            defaultsContainer = new ConfigContainer(defaultsJson, fetchDate, emptyArray, emptyObject);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);

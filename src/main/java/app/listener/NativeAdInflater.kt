@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ads.facebook.AppUtils
-import b.g.b.d.h.a.d90
 import bazooka.admob.CustomRatingBar
 import com.melvarel.all.document.ui.activities.TestAdActivity
 import com.melvarel.ms.office.document.R
@@ -66,9 +65,9 @@ class NativeAdInflater(@JvmField val activity: TestAdActivity) : NativeAd.OnNati
             callToActionView.visibility = View.VISIBLE
             callToActionView.text = nativeAd.callToAction
         }
-        var icon = (nativeAd as d90).c
+        var icon = nativeAd.icon
         if (icon != null) {
-            (adView.iconView as ImageView).setImageDrawable(icon.b_4)
+            (adView.iconView as ImageView).setImageDrawable(icon.drawable)
             adView.iconView!!.visibility = View.VISIBLE
         }
         val priceView = adView.storeView as TextView

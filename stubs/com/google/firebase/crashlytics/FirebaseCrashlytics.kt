@@ -1,7 +1,12 @@
-// Stand-in for Firebase Crashlytics: nothing is collected.
+// Stand-in for Firebase Crashlytics: nothing is collected, and logs go nowhere.
 package com.google.firebase.crashlytics
 
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+
 class FirebaseCrashlytics {
+    @JvmField
+    val core = CrashlyticsCore()
+
     fun setCrashlyticsCollectionEnabled(enabled: Boolean) {}
 
     companion object {

@@ -1,7 +1,6 @@
 // Stand-in for Firebase Remote Config: holds the defaults the app sets; a fetch fails as with no server (unless a test has put values on it: putTestServerValue).
 package com.google.firebase.remoteconfig
 
-import b.g.d.w.m_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import java.util.concurrent.Executor
@@ -13,7 +12,7 @@ class FirebaseRemoteConfig {
     @JvmField
     val defaultConfigsCache = ConfigCacheClient()
 
-    var settings = m_2(0)
+    var settings = FirebaseRemoteConfigSettings(0)
 
     /** what the last fetch got, and what activate applied over the defaults */
     private var fetched: Map<String, String> = emptyMap()
