@@ -1,4 +1,4 @@
-package unnamed;
+package app.document.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,10 +32,10 @@ public class DocumentComparatorTest {
         List<Document> documents = new ArrayList<>(Arrays.asList(
                 document("a", 20, 1), document("b", 30, 3), document("c", 10, 2)));
 
-        documents.sort(new DocumentComparator<Document>(0));
+        documents.sort(new DocumentComparator(0));
         assertEquals("bac", names(documents));
 
-        documents.sort(new DocumentComparator<Document>(1));
+        documents.sort(new DocumentComparator(1));
         assertEquals("bca", names(documents));
     }
 }

@@ -1,10 +1,10 @@
-package unnamed;
+package app.document.ui.fragment;
 
 import com.melvarel.all.document.models.Document;
 
 import java.util.Comparator;
 
-public final class DocumentComparator<T> implements Comparator {
+public final class DocumentComparator implements Comparator {
     /**
      * Fixed at construction, so one comparator always uses a single mode.
      */
