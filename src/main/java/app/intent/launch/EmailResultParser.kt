@@ -45,7 +45,6 @@ class EmailResultParser : QrResultFactory {
                         val keyValue = param.split("=")
                         if (keyValue.size > 1) {
                             subject = keyValue[1]
-                            "Subject: $subject"
                         }
                     }
 
@@ -53,7 +52,6 @@ class EmailResultParser : QrResultFactory {
                         val keyValue = param.split("=")
                         if (keyValue.size > 1) {
                             body = keyValue[1]
-                            "Body: $body"
                         }
                     }
 
@@ -61,7 +59,6 @@ class EmailResultParser : QrResultFactory {
                         val keyValue = param.split("=")
                         if (keyValue.size > 1) {
                             cc = keyValue[1]
-                            "CC: $cc"
                         }
                     }
 
@@ -69,7 +66,6 @@ class EmailResultParser : QrResultFactory {
                         val keyValue = param.split("=")
                         if (keyValue.size > 1) {
                             bcc = keyValue[1]
-                            "BCC: $bcc"
                         }
                     }
                 }

@@ -60,7 +60,6 @@ class QRScanActivity : BaseActivity(), ViewTouchCallback, ZXingScannerView.Resul
         }
         val scanResult = ScanResult()
         scanResult.content = str!!
-        System.currentTimeMillis()
         // The detected type is worked out here but not stored on the result.
         val scanType: String
         val lowerCase = str.lowercase(Locale.ROOT)
