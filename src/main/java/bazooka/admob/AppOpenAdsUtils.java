@@ -108,7 +108,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
    * Skips the request while ads are removed, while a load is in flight, or while a fresh ad is
    * held, so at most one request is outstanding.
    */
-  public void fetchAd2() {
+  public void fetchAd() {
     if (isAdRemoved) {
       Logger.infoWithTag("AppOpenAdsUtils", "fetchAd > STOP LOAD > Ad REMOVED");
       return;
@@ -153,7 +153,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
     return (delta >= (timeLimitMinutes * 60 * 1000L));
   }
 
-  public void showAdIfAvailable2() {
+  public void showAdIfAvailable() {
     Logger.infoWithTag("AppOpenAdsUtils", "showAdIfAvailable()");
     if (isAdRemoved) {
       Logger.infoWithTag("AppOpenAdsUtils", "Ad is REMOVED...");
@@ -178,7 +178,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
       // Only a missing or stale ad triggers a reload; a throttled ad is kept.
       if (!isAdAvailable()) {
         Logger.debug("AppOpenAdsUtils", "Ad is null or Ad is Expired. RELOAD");
-        fetchAd2();
+        fetchAd();
       } else {
         if (!isOverTimeLimit()) {
           Logger.debug("AppOpenAdsUtils", "Ad is available. But in time limit!");
@@ -219,7 +219,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
               // A shown ad is not reused: clear it and start the next load.
               appOpenAd = null;
               isShowing = false;
-              fetchAd2();
+              fetchAd();
             }
 
             @Override
@@ -304,7 +304,7 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
   public void onStart() {
     Log.d("AppOpenAdsUtils", ">> ON_START() <<");
     // Every foreground start attempts a show.
-    showAdIfAvailable2();
+    showAdIfAvailable();
     if (openAdsListener != null) openAdsListener.onAppStartFromBackground();
   }
   //</editor-fold>
@@ -314,6 +314,6 @@ public class AppOpenAdsUtils implements LifecycleObserver, Application.ActivityL
   public core.ads.listener.OpenAdsListener openAdsListener = null;
 
   public void showOpenAd() {
-    showAdIfAvailable2();
+    showAdIfAvailable();
   }
 }

@@ -371,7 +371,7 @@ class SplashActivity : BaseActivity() {
                 AppOpenAdsUtils.getInstance().adCallback = SplashOpenAdCallback(
                     this, isFirstOpen
                 )
-                AppOpenAdsUtils.getInstance().showAdIfAvailable2()
+                AppOpenAdsUtils.getInstance().showAdIfAvailable()
             } else {
                 val isFirstOpen = AppUtils.getBoolean("SHARF_FIRST_OPEN_APP", true)
                 ActionRunner.getInstance().postDelayed(
