@@ -15,15 +15,15 @@ public class StringRequest extends Request<String> {
 	/**
 	 * Lock to guard listener.
 	 */
-	public final Object A = new Object();
+	public final Object mLock = new Object();
 
 
 	/**
 	 * Listener for successful responses
 	 */
-	@GuardedBy("A")
+	@GuardedBy("mLock")
 	@Nullable
-	public Response.Listener<String> B;
+	public Response.Listener<String> mListener;
 
 	public StringRequest(
 			int method,
@@ -32,7 +32,7 @@ public class StringRequest extends Request<String> {
 			@Nullable Response.ErrorListener errorListener) {
 
 		super(method, url, errorListener);
-		B = listener;
+		mListener = listener;
 	}
 
 
@@ -40,8 +40,8 @@ public class StringRequest extends Request<String> {
 	public void deliverResponse(String response) {
 		Response.Listener<String> listener;
 		// Read under the lock, invoke outside it.
-		synchronized (A) {
-			listener = B;
+		synchronized (mLock) {
+			listener = mListener;
 		}
 		if (listener != null) {
 			listener.onResponse(response);
