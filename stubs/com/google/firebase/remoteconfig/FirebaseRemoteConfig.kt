@@ -30,9 +30,12 @@ class FirebaseRemoteConfig {
         return Task(activated.isNotEmpty())
     }
 
-    fun getDouble(key: String) = (activated[key] ?: defaultConfigsCache.container?.configs?.optString(key))?.toDoubleOrNull() ?: 0.0
+    fun getDouble(key: String) = value(key)?.toDoubleOrNull() ?: 0.0
 
-    fun getString(key: String) = activated[key] ?: defaultConfigsCache.container?.configs?.optString(key) ?: ""
+    fun getString(key: String) = value(key) ?: ""
+
+    /** The activated value, else the default (an empty string for a key without one). */
+    private fun value(key: String) = activated[key] ?: defaultConfigsCache.container?.configs?.optString(key)
 
     companion object {
         private val server = HashMap<String, String>()
